@@ -1,0 +1,26 @@
+package com.mibenex.qiyiquan.dao;
+
+import android.database.Cursor;
+
+import com.mibenex.qiyiquan.bean.VideoDirectory;
+
+public interface IVideoDirectoryDao {
+
+     boolean insertVideoDir(VideoDirectory sentence);
+
+     boolean updateVideoDir(VideoDirectory sentence);
+
+     /**
+      * Deletes by directory name, while lookup uses a file path.
+      */
+     boolean deleteVideoDir(String videoDirName);
+
+     VideoDirectory queryVideoDirByPath(String filePath);
+
+    /**
+     * The caller owns the returned Cursor and must close it.
+     */
+    Cursor queryAllVideoDirs();
+
+
+}

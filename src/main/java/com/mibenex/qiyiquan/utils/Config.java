@@ -1,0 +1,21 @@
+package com.mibenex.qiyiquan.utils;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+public class Config {
+    public static Context mContext;
+
+    /**
+     * Must run before ScreenUtils.HEIGHT or WIDTH are read; both hold the pixel size at the time
+     * of this call.
+     */
+    public static void init(Context context){
+        mContext = context;
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        int height = metrics.heightPixels;
+        int width = metrics.widthPixels;
+        ScreenUtils.HEIGHT = height;
+        ScreenUtils.WIDTH = width;
+    }
+}
