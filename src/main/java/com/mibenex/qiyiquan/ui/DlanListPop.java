@@ -9,9 +9,14 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.thread.EventThread;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.mibenex.qiyiquan.R;
 import com.mibenex.qiyiquan.entity.ClingDevice;
+import com.mibenex.qiyiquan.entity.GlobalConstants;
 import com.mibenex.qiyiquan.listener.DlanDeviceListener;
 import com.mibenex.qiyiquan.listener.ItemClickListener;
 import com.mibenex.qiyiquan.manager.ClingManager;
@@ -96,6 +101,7 @@ public class DlanListPop extends CenterPopupView {
         help.setOnClickListener((v) -> {
             Toast.makeText(getContext(), getContext().getString(R.string.tips_string), Toast.LENGTH_SHORT).show();
         });
+        RxBus.get().register(this);
 
     }
 
@@ -116,6 +122,14 @@ public class DlanListPop extends CenterPopupView {
         }
         if (null != lisener) lisener.onRefresh();
         adapter.refresh();
+    }
+
+    /**
+     * DeviceManager posts this when a device comes or goes, so the open list follows.
+     */
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag(GlobalConstants.KEY_REFRESH_DEVICE)})
+    public void onDeviceChanged(String unused) {
+        clearAndrefresh();
     }
 
     /**

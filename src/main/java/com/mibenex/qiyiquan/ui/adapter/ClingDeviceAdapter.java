@@ -90,6 +90,7 @@ public class ClingDeviceAdapter extends RecyclerView.Adapter<ClingDeviceAdapter.
     }
 
     public void clearAndRefresh() {
+        DeviceManager.getInstance().resetClingDeviceList();
         clingDevices.clear();
         clingDevices.addAll(DeviceManager.getInstance().getClingDeviceList());
         notifyDataSetChanged();

@@ -11,10 +11,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitFactory {
     /**
-     * Base URLs must end with "/" or Retrofit's baseUrl rejects them.
+     * Base URLs must end with "/" or Retrofit's baseUrl rejects them. The system properties
+     * suggest.url and config.url replace them, e.g. with a server on this machine.
      */
-    public static final String SUGGEST_URL = "http://suggest.video.iqiyi.com/";
-    public static final String EYEPETIZER_URL = "https://config-bucket.example/";
+    public static final String SUGGEST_URL = System.getProperty("suggest.url", "http://suggest.video.iqiyi.com/");
+    public static final String EYEPETIZER_URL = System.getProperty("config.url", "https://config-bucket.example/");
     private static SuggestService mSuggestService;
     private static EyepetizerService eyepetizerService;
 

@@ -1,7 +1,9 @@
 package com.mibenex.qiyiquan.view.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
@@ -59,6 +61,7 @@ import com.mibenex.qiyiquan.view.fragment.FeatureListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.fourthline.cling.support.model.DIDLObject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -298,7 +301,7 @@ public class MainDlanActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(DIDLEvent_VIDEO event) {
-        final List<Object> objectList = new ArrayList<>();
+        final List<DIDLObject> objectList = new ArrayList<>();
         // Containers take precedence: when the result has any, they are shown unfiltered and items
         // are ignored. The search word only narrows items, by a case-sensitive substring match on
         // the title.
@@ -325,7 +328,7 @@ public class MainDlanActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(DIDLEvent_PICTURE event) {
-        final List<Object> objectList = new ArrayList<>();
+        final List<DIDLObject> objectList = new ArrayList<>();
         // Same rule as the video handler: containers win and are never filtered; only item titles
         // are matched against the search word.
         if (event.content.getContainers().size() > 0) {
@@ -351,7 +354,7 @@ public class MainDlanActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(DIDLEvent_MUSIC event) {
-        final List<Object> objectList = new ArrayList<>();
+        final List<DIDLObject> objectList = new ArrayList<>();
         // Same rule as the video handler: containers win and are never filtered; only item titles
         // are matched against the search word.
         if (event.content.getContainers().size() > 0) {
@@ -386,6 +389,7 @@ public class MainDlanActivity extends AppCompatActivity {
     }
 
     private boolean isGranted;
+    private static final int REQUEST_MEDIA = 1025;
 
     @Override
     public void onStart() {
@@ -409,7 +413,36 @@ public class MainDlanActivity extends AppCompatActivity {
         init();
     }
 
+    /**
+     * Shows the tabs once the media can be read; otherwise asks for the permission, and the
+     * getpermission view stays to ask again.
+     */
     private void next() {
+        String[] permissions = Build.VERSION.SDK_INT >= 33
+                ? new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO}
+                : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+        isGranted = true;
+        for (String permission : permissions) {
+            isGranted &= checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        }
+        if (isGranted) {
+            initFragment();
+        } else {
+            requestPermissions(permissions, REQUEST_MEDIA);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_MEDIA && grantResults.length > 0) {
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+            }
+            initFragment();
+        }
     }
 
 

@@ -35,6 +35,7 @@ import com.mibenex.qiyiquan.model.Recomment;
 import com.mibenex.qiyiquan.model.SearchEngineInfo;
 import com.mibenex.qiyiquan.model.SuggestAs;
 import com.mibenex.qiyiquan.model.SuggestInfo;
+import com.mibenex.qiyiquan.ui.BaseWebActivity;
 import com.mibenex.qiyiquan.ui.CustomWebViewActivity;
 import com.mibenex.qiyiquan.ui.presenter.FeatureContact;
 import com.mibenex.qiyiquan.ui.presenter.FeaturePresenterCompl;
@@ -57,7 +58,7 @@ import java.util.Map;
  * Recommendations and history show while the field is empty, and live suggestions show while it
  * has text.
  */
-public class SearchResultActivity extends BaseActivity implements FeatureContact.IFeatureView{
+public class SearchResultActivity extends BaseWebActivity implements FeatureContact.IFeatureView{
 
     private RecyclerView recyclerView;
     public List<SearchEngineInfo> mSearchEngineList;

@@ -26,6 +26,7 @@ import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 import com.tendcloud.tenddata.TCAgent;
 import com.mibenex.qiyiquan.R;
+import com.mibenex.qiyiquan.dialog.PactUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +62,13 @@ public class Splash2Activity extends AppCompatActivity implements SplashADListen
         // The skip view is shown but stays inert until onADLoaded enables it.
         skipView.setVisibility(View.VISIBLE);
         skipView.setEnabled(false);
+        // The user agreement comes first; once it is accepted the start goes on from here.
+        if (new PactUtils(this, this::afterPact).check()) {
+            afterPact();
+        }
+    }
+
+    private void afterPact() {
         // Runtime permission checks exist only from API 23.
         if (Build.VERSION.SDK_INT >= 23) {
             checkAndRequestPermission();
@@ -193,7 +201,7 @@ public class Splash2Activity extends AppCompatActivity implements SplashADListen
      */
     private void next() {
         if (canJump) {
-            startActivity(new Intent(Splash2Activity.this, MainActivity.class));
+            startActivity(new Intent(Splash2Activity.this, MainDlanActivity.class));
             finish();
         } else {
             canJump = true;

@@ -210,7 +210,7 @@ public class SplashActivity extends AppCompatActivity {
      * Finishes the splash after launching MainActivity, so Back cannot return to it.
      */
     private void startActivity() {
-        Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+        Intent intent = new Intent(SplashActivity.this, MainDlanActivity.class);
         startActivity(intent);
         finish();
     }

@@ -27,6 +27,7 @@ import com.mibenex.qiyiquan.ui.adapter.HistoryViewAdapter;
 import com.mibenex.qiyiquan.ui.adapter.TopStoriesAdapter;
 import com.mibenex.qiyiquan.ui.adapter.VideoListViewAdapter;
 import com.mibenex.qiyiquan.ui.presenter.FeatureContact;
+import com.mibenex.qiyiquan.ui.presenter.FeaturePresenterCompl;
 import com.mibenex.qiyiquan.utils.ClingDataUtils;
 import com.mibenex.qiyiquan.utils.ToastUtil;
 import com.mibenex.qiyiquan.view.activity.SearchResultActivity;
@@ -59,6 +60,7 @@ public class FeatureListFragment extends BaseFragment implements FeatureContact.
     private RelativeLayout loadingView;
     private ScrollView sheheScrollview;
     private TextView toolbarEdit;
+    private FeatureContact.IFeaturePresenter mPresenter;
     /**
      * The "from" value is stored in the fragment arguments so it survives re-creation by the
      * framework.
@@ -70,6 +72,15 @@ public class FeatureListFragment extends BaseFragment implements FeatureContact.
         fragment.setArguments(args);
         return fragment;
     }
+    /**
+     * One presenter for the fragment's life, so a view made again does not ask twice.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mPresenter = new FeaturePresenterCompl(this);
+    }
+
     @Override
     public void initVariables() {
         Bundle arguments = getArguments();
@@ -179,6 +190,9 @@ public class FeatureListFragment extends BaseFragment implements FeatureContact.
             }
         });
 
+        rootView.findViewById(R.id.btn_link).setOnClickListener(this);
+        rootView.findViewById(R.id.btn_setting).setOnClickListener(this);
+
         // The empty placeholder doubles as a retry button that reloads everything.
         rvEmpty.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -195,9 +209,8 @@ public class FeatureListFragment extends BaseFragment implements FeatureContact.
     }
     @Override
     public void loadData() {
-        // Uses the recommend data already held by ClingDataUtils. It must be non-null, because
-        // showCategories dereferences it immediately.
-        showCategories(ClingDataUtils.getInstance().recomment);
+        // Asks for the config; showCategories or showLoadFailureMsg follows on the main thread.
+        mPresenter.loadCategories();
         // The block-site list is a fixed JSON string here. Each entry has a target, a name and a
         // rules array, matching what Feature deserializes.
         String d = "{\"blockSites\":[{\"target\":\"*\",\"name\":\"all\",\"rules\":[\"vip.yangniupiju.com\",\"jingteinv.com\",\"yubangsmart.com\",\"chuanzhensiliao.com\",\"beiweigroup.com\",\"xiaoyayou.com\",\"youyisheng.net\",\"bjaodidazhong.com\",\"yutianji-tech.com\",\"ynhygs.com\",\"hnyredu.com\",\"zgdykeji.com\",\"yuanxinghuwai.com\",\"zhongchaoyinshua.com\",\"quickapp.cn\",\"hlgangcai.cn\",\"ggiptv:\\/\\/startapp\",\"cpv\\/go.php\"]},{\"target\":\"m.88kan.com\",\"name\":\"88ys\",\"rules\":[\"toubu.js\",\"606.tt.js\",\"mtj.js\",\"taobao.com\",\".gif\"]},{\"target\":\"bde4.com\",\"name\":\"bde4\",\"rules\":[\"10.url.cn\",\".alpha\",\"haidaocn.com\",\":4443\",\":18443\",\".vip\",\".gif\"]},{\"target\":\"www.d7ys.com\",\"name\":\"mugua1\",\"rules\":[\"dp1.js\",\"dp12.js\",\"tj.js\",\"c.js\",\"t.cn\",\"dypan.net\",\"cpv.php\",\"126-1.html\",\"hldslgg.com\",\"abchinajn.com\",\"taobao.com\\/dlUt0vu\",\"XN38YFW8-\",\"js.abchinajn.com\",\"www.yhhls.com\"]},{\"target\":\"www.jiaomh.com\",\"name\":\"jiaomh\",\"rules\":[\"stat.htm?id=1278097003\",\"tv.php\",\"aiqu.com\",\"ad.suning.design\",\"fzdeng.com\",\"dggzcw.com\",\"wyxcb6.top\",\"jiaomh.com\\/xjj\",\"xunlei.js\",\"handanxinkai.com\",\".gif\"]},{\"target\":\"m.douyu.com\",\"name\":\"douyu\",\"rules\":[\"live.qq.com\\/api\\/douyu\",\"client\\/mobile\"]},{\"target\":\"m.so.com\",\"name\":\"soso\",\"rules\":[\"liquanzhuangshi.com\",\"sokashow.com\"]},{\"target\":\"m.baidu.com\",\"name\":\"baidu\",\"rules\":[\"boxer.baidu.com\"]},{\"target\":\"m.msong.net\",\"name\":\"paopao\",\"rules\":[\"bjhdrx.com\",\"taobao.com\",\"aliyoo999.com\",\"nlzq888.com\",\"hongxingjuhe.com\",\"hlgangcai.cn\",\"sdbdccq.com\",\"aaaa.js\",\".gif\",\"friend-sure.com\",\"m.ppys.com\\/common.js\"]},{\"target\":\"wobuka8.com\",\"name\":\"shenma\",\"rules\":[\"qianfuyin.com\",\"baidu.com\",\"51dmn.top\"]},{\"target\":\"wap.yy.com\",\"name\":\"yy\",\"rules\":[\"ulink.yy.com\"]},{\"target\":\"m.huya.com\",\"name\":\"huya\",\"rules\":[\"hd.huya.com\",\"baidu.com\",\"51dmn.top\"]},{\"target\":\"www.ncsmyy.com\",\"name\":\"ermao\",\"rules\":[\"\\/img\\/ibank\",\"Action=adgoto\",\"adm\\/player.js\",\"hengfu.js\",\"taobao.com\",\".gif\"]},{\"target\":\"www.aqpgyy.com\",\"name\":\"ermao\",\"rules\":[\"\\/img\\/ibank\",\"Action=adgoto\",\"adm\\/player.js\",\"hengfu.js\",\"www.dianle.pw\\/upload\",\"taobao.com\",\".gif\"]},{\"target\":\"www.zhenbuka.com\",\"name\":\"zhenbuka\",\"rules\":[\"dagonghuzhu.com\",\"1604651357635_x2itzbffick9.gif\",\"byteimg.com\"]},{\"target\":\"player.ggiptv.com\",\"name\":\"iptv\",\"rules\":[\"common.js\",\"googlesyndication.com\",\"down.php\",\"taobao.com\",\"bspapp.com\",\"googletagmanager\"]},{\"target\":\"m.iptv807.com\",\"name\":\"iptv\",\"rules\":[\"page.pe\",\"googlesyndication.com\",\"down.php\",\"taobao.com\",\"bspapp.com\",\"googletagmanager\"]},{\"target\":\"m.hao5.net\",\"name\":\"haotv\",\"rules\":[\"m.cnzhht.cn\",\"xry.js\"]}]}";
@@ -234,6 +247,7 @@ public class FeatureListFragment extends BaseFragment implements FeatureContact.
      */
     @Override
     public void showCategories(Recomment product) {
+        ClingDataUtils.getInstance().recomment = product;
         rvEmpty.setVisibility(View.GONE);
         loadingView.setVisibility(View.GONE);
         sheheScrollview.setVisibility(View.VISIBLE);
@@ -264,8 +278,7 @@ public class FeatureListFragment extends BaseFragment implements FeatureContact.
         mIndicator2.setViewPager(mViewPager2);
 
         videoCategoryName.setText(product.getRecommendTitle());
-        // mItemsList is never cleared here, so every call appends the videos again after the
-        // existing ones.
+        mItemsList.clear();
         mItemsList.addAll(product.getvideos());
         mAdapter.categories = mItemsList;
         mAdapter.notifyDataSetChanged();

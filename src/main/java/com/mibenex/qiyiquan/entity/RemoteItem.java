@@ -1,0 +1,57 @@
+package com.mibenex.qiyiquan.entity;
+
+/**
+ * A network video to cast: its url and the DIDL metadata that goes with it.
+ */
+public class RemoteItem {
+
+    private String title;
+    private String id;
+    private String creator;
+    private long size;
+    private String duration;
+    private String resolution;
+    private String url;
+
+    public RemoteItem(String title, String id, String creator, long size, String duration, String resolution, String url) {
+        this.title = title;
+        this.id = id;
+        this.creator = creator;
+        this.size = size;
+        this.duration = duration;
+        this.resolution = resolution;
+        this.url = url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getCreator() {
+        return creator;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public String getDuration() {
+        return duration;
+    }
+
+    public String getResolution() {
+        return resolution;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

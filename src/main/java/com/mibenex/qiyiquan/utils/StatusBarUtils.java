@@ -1,0 +1,22 @@
+package com.mibenex.qiyiquan.utils;
+
+import android.app.Activity;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * Status bar tinting.
+ */
+public class StatusBarUtils {
+
+    /**
+     * Colors the status bar with the given color resource.
+     */
+    public static void setWindowStatusBarColor(Activity activity, int colorResId) {
+        Window window = activity.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(ContextCompat.getColor(activity, colorResId));
+    }
+}

@@ -1,0 +1,223 @@
+package com.mibenex.qiyiquan.ui;
+
+import static com.mibenex.qiyiquan.TestUtil.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.mibenex.qiyiquan.R;
+import com.mibenex.qiyiquan.TestUtil;
+import com.mibenex.qiyiquan.entity.ClingDevice;
+import com.mibenex.qiyiquan.manager.ClingManager;
+import com.mibenex.qiyiquan.manager.DeviceManager;
+import com.mibenex.qiyiquan.view.activity.MainDlanActivity;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.fourthline.cling.support.model.DIDLObject;
+import org.fourthline.cling.support.model.container.Container;
+import org.fourthline.cling.support.model.item.Item;
+import org.fourthline.cling.support.model.item.VideoItem;
+import org.fourthline.cling.support.model.TransportState;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tv.StandInRenderer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocalMediaTest {
+
+    /** Stands in for the system's media provider, which Robolectric lacks: files the test makes. */
+    public static class FakeMediaProvider extends ContentProvider {
+        static final List<Object[]> rows = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            String table = uri.getPathSegments().get(1);
+            String id = uri.getPathSegments().size() > 3 ? uri.getLastPathSegment() : null;
+            for (Object[] row : rows) {
+                if (row[0].equals(table) && (id == null || id.equals(String.valueOf(row[1])))) {
+                    Object[] values = new Object[projection.length];
+                    for (int i = 0; i < projection.length; i++) {
+                        values[i] = column(projection[i], row);
+                    }
+                    cursor.addRow(values);
+                }
+            }
+            return cursor;
+        }
+
+        private static Object column(String name, Object[] row) {
+            File file = (File) row[2];
+            switch (name) {
+                case MediaStore.MediaColumns._ID: return row[1];
+                case MediaStore.MediaColumns.TITLE: return file.getName().replaceAll("\\..*", "");
+                case MediaStore.MediaColumns.DATA: return file.getPath();
+                case MediaStore.MediaColumns.MIME_TYPE: return row[3];
+                default: return file.length();
+            }
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private MainDlanActivity main;
+
+    private static void addFile(String table, long id, String path, String mime, byte[] bytes) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), bytes);
+        FakeMediaProvider.rows.add(new Object[]{table, id, file, mime});
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        FakeMediaProvider.rows.clear();
+        Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
+        addFile("video", 1, "Movies/trip.mp4", "video/mp4", new byte[]{1, 2, 3, 4});
+        addFile("video", 2, "Movies/party.mp4", "video/mp4", new byte[]{5});
+        addFile("video", 3, "Download/clip.mp4", "video/mp4", new byte[]{6});
+        addFile("images", 4, "DCIM/cat.jpg", "image/jpeg", new byte[]{7});
+        addFile("audio", 5, "Music/song.mp3", "audio/mpeg", new byte[]{8});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        main = Robolectric.buildActivity(MainDlanActivity.class).setup().get();
+    }
+
+    private LocalContentFragment tab(int position) {
+        ((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(position).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LocalContentFragment && f.getArguments().getInt("media_type") == new int[]{0, 30, 20, 10}[position]) {
+                return (LocalContentFragment) f;
+            }
+        }
+        throw new AssertionError("no fragment");
+    }
+
+    private static List<DIDLObject> shown(LocalContentFragment fragment) {
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+        List<DIDLObject> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            shown.add(objectAt(fragment, i));
+        }
+        return shown;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static DIDLObject objectAt(LocalContentFragment fragment, int i) {
+        try {
+            java.lang.reflect.Field field = LocalContentFragment.class.getDeclaredField("objectList");
+            field.setAccessible(true);
+            return ((List<DIDLObject>) field.get(fragment)).get(i);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void openFolder(LocalContentFragment fragment, String name) {
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+        TestUtil.layout(main.getWindow().getDecorView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((Container) objectAt(fragment, i)).getTitle().equals(name)) {
+                list.getChildAt(i).performClick();
+                waitFor(() -> !shown(fragment).isEmpty() && shown(fragment).get(0) instanceof Item);
+                return;
+            }
+        }
+        throw new AssertionError("no folder " + name);
+    }
+
+    @Test
+    public void videosTabListsFoldersWhoseItemsAreServedOverHttp() throws Exception {
+        LocalContentFragment videos = tab(2);
+        waitFor(() -> shown(videos).size() == 2);
+        openFolder(videos, "Movies");
+        List<DIDLObject> items = shown(videos);
+        assertEquals(2, items.size());
+        assertEquals("party", items.get(0).getTitle());
+        String url = items.get(1).getFirstResource().getValue();
+        assertTrue(url, url.startsWith("http://127.0.0.1:") && url.endsWith("/20/1.mp4"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(new byte[]{1, 2, 3, 4}, in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void eachTabGetsOnlyItsOwnKind() {
+        LocalContentFragment pictures = tab(1);
+        waitFor(() -> shown(pictures).size() == 1);
+        openFolder(pictures, "DCIM");
+        assertEquals("cat", shown(pictures).get(0).getTitle());
+        assertTrue(shown(pictures).get(0).getFirstResource().getValue().endsWith(".jpg"));
+
+        LocalContentFragment music = tab(3);
+        waitFor(() -> shown(music).size() == 1);
+        openFolder(music, "Music");
+        assertEquals("song", shown(music).get(0).getTitle());
+    }
+
+    @Test
+    public void searchWordFiltersItemTitlesButNotFolders() {
+        LocalContentFragment videos = tab(2);
+        waitFor(() -> shown(videos).size() == 2);
+        openFolder(videos, "Movies");
+        // the folder is left open; typing browses the tab again: folders are never filtered
+        ((EditText) main.findViewById(R.id.search)).setText("trip");
+        waitFor(() -> shown(videos).size() == 2 && shown(videos).get(0) instanceof Container);
+        ClingManager.getInstance().searchLocalContent(((Container) objectAt(videos, 1)).getTitle().equals("Movies")
+                ? objectAt(videos, 1).getId() : objectAt(videos, 0).getId());
+        waitFor(() -> shown(videos).size() == 1 && shown(videos).get(0) instanceof Item);
+        assertEquals("trip", shown(videos).get(0).getTitle());
+    }
+
+    @Test
+    public void aLocalItemIsCastToTheCurrentDevice() throws Exception {
+        StandInRenderer tv = new StandInRenderer("书房电视");
+        ClingManager.getInstance().getRegistry().addDevice(tv.device);
+        try {
+            DeviceManager.getInstance().setCurrClingDevice(new ClingDevice(tv.device));
+            LocalContentFragment pictures = tab(1);
+            waitFor(() -> shown(pictures).size() == 1);
+            openFolder(pictures, "DCIM");
+            RecyclerView list = pictures.getView().findViewById(R.id.recycler_view);
+            TestUtil.layout(main.getWindow().getDecorView());
+            list.getChildAt(0).performClick();
+            Robolectric.buildActivity(MediaPlayActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup();
+            waitFor(() -> tv.state == TransportState.PLAYING);
+            assertEquals(shown(pictures).get(0).getFirstResource().getValue(), tv.uri);
+        } finally {
+            ClingManager.getInstance().getRegistry().removeDevice(tv.device);
+            DeviceManager.getInstance().setCurrClingDevice(null);
+        }
+    }
+}

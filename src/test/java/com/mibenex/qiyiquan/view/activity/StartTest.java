@@ -1,0 +1,139 @@
+package com.mibenex.qiyiquan.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.mibenex.qiyiquan.R;
+import com.mibenex.qiyiquan.ad.csj.TTAdManagerHolder;
+import com.mibenex.qiyiquan.manager.ClingManager;
+import com.mibenex.qiyiquan.sharepreferences.SPUtils;
+import com.mibenex.qiyiquan.utils.ClingDataUtils;
+import com.mibenex.qiyiquan.utils.ScreenUtils;
+
+import java.time.Duration;
+
+import org.fourthline.cling.model.types.UDADeviceType;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static final String[] MEDIA = {Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO};
+
+    @Before
+    public void grantSplashPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void clickPact(int buttonId) {
+        Dialog pact = ShadowDialog.getLatestDialog();
+        assertTrue(pact.isShowing());
+        pact.getWindow().getDecorView().findViewById(buttonId).performClick();
+        idle();
+    }
+
+    @Test
+    public void launcherAgreementAndNoAdLeadToMainScreenTabs() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MEDIA);
+        Splash2Activity splash2 = Robolectric.buildActivity(Splash2Activity.class).setup().get();
+        clickPact(R.id.dialog_tv_right);
+        assertEquals("yes", SPUtils.getString("pacts", "no"));
+
+        Intent next = shadowOf(splash2).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash2.isFinishing());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        idle();
+        Intent main = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainDlanActivity.class.getName(), main.getComponent().getClassName());
+
+        MainDlanActivity activity = Robolectric.buildActivity(MainDlanActivity.class, main).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tablayout);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertEquals(4, tabs.getTabCount());
+        String[] names = {"网络", "图片", "视频", "音频"};
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], tabs.getTabAt(i).getText().toString());
+        }
+        assertEquals("未连接设备，点击连接", ((TextView) activity.findViewById(R.id.curr_device)).getText().toString());
+    }
+
+    @Test
+    public void decliningTheAgreementFinishesAndASecondStartSkipsIt() {
+        Splash2Activity declined = Robolectric.buildActivity(Splash2Activity.class).setup().get();
+        clickPact(R.id.dialog_tv_left);
+        assertTrue(declined.isFinishing());
+        assertEquals("no", SPUtils.getString("pacts", "no"));
+
+        SPUtils.setString("pacts", "yes");
+        Dialog before = ShadowDialog.getLatestDialog();
+        Splash2Activity again = Robolectric.buildActivity(Splash2Activity.class).setup().get();
+        assertTrue(before == ShadowDialog.getLatestDialog());
+        idle();
+        assertEquals(SplashActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mainScreenAsksForMediaUntilGrantedAndBackAsksFirst() {
+        ActivityController<MainDlanActivity> controller = Robolectric.buildActivity(MainDlanActivity.class).setup();
+        MainDlanActivity activity = controller.get();
+        assertEquals(View.GONE, activity.findViewById(R.id.tablayout).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.getpermission).getVisibility());
+        assertNotNull(shadowOf(activity).getLastRequestedPermission());
+
+        activity.onRequestPermissionsResult(1025, MEDIA, new int[]{-1, -1, -1});
+        assertEquals(View.GONE, activity.findViewById(R.id.tablayout).getVisibility());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MEDIA);
+        activity.findViewById(R.id.getpermission).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tablayout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.getpermission).getVisibility());
+
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(activity.isFinishing());
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("不要了", confirm.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void applicationSetsUpScreenListsAdsAndUpnp() {
+        assertTrue(ScreenUtils.WIDTH > 0 && ScreenUtils.HEIGHT > 0);
+        assertFalse(ClingDataUtils.getInstance().searchEngineInfos.isEmpty());
+        assertNotNull(ClingDataUtils.getInstance().searchSave);
+        assertNotNull(TTAdManagerHolder.get());
+        assertEquals(1, ClingManager.getInstance().getRegistry()
+                .getDevices(new UDADeviceType("MediaServer", 1)).size());
+    }
+}
