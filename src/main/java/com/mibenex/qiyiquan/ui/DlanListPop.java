@@ -57,6 +57,7 @@ public class DlanListPop extends CenterPopupView {
         adapter = new ClingDeviceAdapter(getContext());
         list.setLayoutManager(layoutManager);
         list.setAdapter(adapter);
+        RxBus.get().register(this);
 
         // The listener is registered and a search is started only when a registry exists.
         // Otherwise the list only shows what the adapter already holds.
@@ -101,7 +102,6 @@ public class DlanListPop extends CenterPopupView {
         help.setOnClickListener((v) -> {
             Toast.makeText(getContext(), getContext().getString(R.string.tips_string), Toast.LENGTH_SHORT).show();
         });
-        RxBus.get().register(this);
 
     }
 

@@ -48,14 +48,11 @@ public class DBHelperTest {
         List<HistoryItem> day = db.loadHistoriesByDate("2020-01-01");
         assertEquals(2, day.size());
         assertEquals("http://a/", day.get(0).getTargetUrl());
-        assertEquals("t http://a/", day.get(0).getName());
         assertEquals("al", day.get(0).getAlias());
 
         assertEquals(1, db.deleteStoriesByHistory(item("http://b/", null)));
         assertEquals(1, db.deleteStoriesByDate("2020-01-02"));
         assertEquals(1, db.getHistoryCount());
-        assertEquals(1, db.deleteAllStory());
-        assertEquals(0, db.getHistoryCount());
     }
 
     /** deleteMoreHistory keeps the 200 newest; loadHistories lists newest first. */

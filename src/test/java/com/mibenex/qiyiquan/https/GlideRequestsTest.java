@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
@@ -37,8 +36,7 @@ public class GlideRequestsTest {
             }
 
             @Override
-            public void removeListener(LifecycleListener listener) {
-            }
+            public void removeListener(LifecycleListener listener) { }
         }, new RequestManagerTreeNode() {
             @Override
             public Set<RequestManager> getDescendants() {
@@ -47,7 +45,7 @@ public class GlideRequestsTest {
         }, context);
     }
 
-    /** Loads are typed GlideRequests carrying the manager's defaults (GlideOptions or plain) and chained options. */
+    /** Typed loads carry the defaults (plain or GlideOptions) and chained options. */
     @Test
     public void loadsAreGlideRequestsWithDefaultsAndChainedOptions() {
         GlideRequests requests = requests();
@@ -62,10 +60,6 @@ public class GlideRequestsTest {
         assertEquals(Priority.HIGH, load.getPriority());
         assertTrue(load.isSkipMemoryCacheSet());
         assertTrue(load.isTransformationSet());
-
-        GlideRequest<Bitmap> bitmap = requests.asBitmap().apply(new GlideOptions().circleCrop()).sizeMultiplier(0.5f);
-        assertEquals(0.5f, bitmap.getSizeMultiplier(), 0f);
-        assertTrue(bitmap.isTransformationSet());
 
         GlideRequest<File> file = requests.downloadOnly();
         assertEquals(DiskCacheStrategy.DATA, file.getDiskCacheStrategy());

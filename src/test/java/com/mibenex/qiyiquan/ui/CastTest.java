@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -66,6 +67,7 @@ public class CastTest {
     public void tearDown() {
         registry.removeDevice(tv.device);
         registry.removeDevice(otherTv.device);
+        DeviceManager.getInstance().setCurrClingDevice(null);
     }
 
     private static void select(StandInRenderer renderer) {
@@ -172,8 +174,9 @@ public class CastTest {
             AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
             ((EditText) input.findViewById(android.R.id.edit)).setText(typed[i]);
             input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             if (toast[i] != null) {
-                assertEquals(toast[i], ShadowToast.getTextOfLatestToast());
+                assertTrue(ShadowToast.showedToast(toast[i]));
                 continue;
             }
             ListView choices = ShadowAlertDialog.getLatestAlertDialog().getListView();

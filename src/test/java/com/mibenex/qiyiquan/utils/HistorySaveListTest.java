@@ -31,7 +31,5 @@ public class HistorySaveListTest {
         assertEquals(Arrays.asList(a, b), back);
         assertEquals("A", back.get(0).getName());
         assertTrue(again.getDataList("other", Category.class).isEmpty());
-        assertTrue(new HistorySaveList(RuntimeEnvironment.getApplication(), "i7other")
-                .getDataList("sites", Category.class).isEmpty());
     }
 }

@@ -59,6 +59,11 @@ public class LocalContentAdapter extends RecyclerView.Adapter<LocalContentAdapte
             Container container = (Container) didlObject;
             holder.nameView.setText(container.getTitle());
             holder.iconView.setImageResource(R.drawable.ic_floder);
+            holder.itemView.setOnClickListener(v -> {
+                if (clickListener != null) {
+                    clickListener.onItemClick(position, didlObject);
+                }
+            });
         } else if (didlObject instanceof Item) {
             Item item = (Item) didlObject;
             holder.nameView.setText(item.getTitle());

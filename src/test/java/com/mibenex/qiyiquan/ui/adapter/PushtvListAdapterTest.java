@@ -5,10 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.os.Build;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.FrameLayout;
 
 import com.mibenex.qiyiquan.R;
 import com.mibenex.qiyiquan.entity.ClingDevice;
@@ -37,7 +34,7 @@ public class PushtvListAdapterTest {
     public void rowsShowDevicesAndTapsGivePositions() throws Exception {
         ClingDevice phone = new ClingDevice(null);
         phone.setLocalMobile(true);
-        RemoteDevice tv = new RemoteDevice(new RemoteDeviceIdentity(UDN.uniqueSystemIdentifier("i7tv"), 1800,
+        RemoteDevice tv = new RemoteDevice(new RemoteDeviceIdentity(UDN.valueOf("uuid:i7-tv"), 1800,
                 new URL("http://192.168.1.20:49152/desc.xml"), null,
                 InetAddress.getByAddress("192.168.1.20", new byte[]{(byte) 192, (byte) 168, 1, 20})),
                 new UDADeviceType("MediaRenderer", 1), new DeviceDetails("客厅电视"), (RemoteService[]) null);
@@ -48,8 +45,6 @@ public class PushtvListAdapterTest {
         devices.add(remote);
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
         PushtvListAdapter adapter = new PushtvListAdapter(activity, devices);
         final List<Integer> taps = new ArrayList<>();
         adapter.setOnDeviceListClick(new PushtvListAdapter.OnItemClickListener() {
@@ -58,14 +53,11 @@ public class PushtvListAdapterTest {
                 taps.add(pos);
             }
         });
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-
-        PushtvListAdapter.ViewHolder first = (PushtvListAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0);
-        PushtvListAdapter.ViewHolder second = (PushtvListAdapter.ViewHolder) list.findViewHolderForAdapterPosition(1);
+        FrameLayout parent = new FrameLayout(activity);
+        PushtvListAdapter.ViewHolder first = (PushtvListAdapter.ViewHolder) adapter.onCreateViewHolder(parent, 0);
+        PushtvListAdapter.ViewHolder second = (PushtvListAdapter.ViewHolder) adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(first, 0);
+        adapter.onBindViewHolder(second, 1);
         assertEquals(Build.BRAND + " " + Build.MODEL, first.mTextView.getText().toString());
         assertEquals(activity.getString(R.string.pushtv_mobile), first.mIPTextView.getText().toString());
         assertEquals("客厅电视", second.mTextView.getText().toString());

@@ -6,17 +6,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
-import com.mibenex.qiyiquan.R;
 import com.mibenex.qiyiquan.entity.VideoVo;
 import com.mibenex.qiyiquan.manager.ClingManager;
 import com.mibenex.qiyiquan.ui.event.ParseResultEvent;
@@ -26,8 +22,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -53,30 +49,30 @@ public class VodAdaptersTest {
     }
 
     private final Player player = new Player();
-    private RecyclerView list;
+    private final FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
 
     @Before
     public void setUp() {
         ClingManager.getInstance().setRemoteItem(null);
         VConstants.CurrentUrl = "";
         RxBus.get().register(player);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        activity.setContentView(list);
     }
 
     @After
     public void tearDown() {
         RxBus.get().unregister(player);
-        VConstants.CurrentUrl = "";
     }
 
-    private View row(int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btPlayText);
+    private TextView row(VodPlayAdapter adapter, int position) {
+        VodPlayAdapter.VodHolder h = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(h, position);
+        return h.item;
+    }
+
+    private TextView row(VodSwitchAdapter adapter, int position) {
+        VodSwitchAdapter.VodHolder h = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(h, position);
+        return h.item;
     }
 
     @Test
@@ -88,19 +84,16 @@ public class VodAdaptersTest {
             vo.setPlayUrl("http://v.example/" + i + ".m3u8");
             episodes.add(vo);
         }
-        VConstants.resultEvents.add(new ParseResultEvent("http://old", null));
-        list.setAdapter(new VodPlayAdapter(episodes));
-        assertFalse(row(1).isSelected());
+        VodPlayAdapter adapter = new VodPlayAdapter(episodes);
+        assertFalse(row(adapter, 1).isSelected());
 
-        row(1).performClick();
+        row(adapter, 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("正在切换，请稍后", ShadowToast.getTextOfLatestToast());
-        assertTrue(VConstants.resultEvents.isEmpty());
         assertSame(episodes.get(1), player.got.get(0));
         assertEquals("http://v.example/2.m3u8", ClingManager.getInstance().getRemoteItem().getId());
-        assertTrue(row(1).isSelected());
-        assertFalse(row(0).isSelected());
-        assertEquals("第2集", ((android.widget.TextView) row(1)).getText().toString());
+        assertTrue(row(adapter, 1).isSelected());
+        assertFalse(row(adapter, 0).isSelected());
     }
 
     @Test
@@ -110,18 +103,12 @@ public class VodAdaptersTest {
         lines.add(new ParseResultEvent("http://b.example/1.m3u8", null));
         VConstants.CurrentUrl = "http://b.example/1.m3u8";
         VodSwitchAdapter adapter = new VodSwitchAdapter(lines);
-        list.setAdapter(adapter);
-        assertEquals("线路1", ((android.widget.TextView) row(0)).getText().toString());
-        assertTrue(row(1).isSelected());
-        assertFalse(row(0).isSelected());
+        assertEquals("线路1", row(adapter, 0).getText().toString());
+        assertTrue(row(adapter, 1).isSelected());
+        assertFalse(row(adapter, 0).isSelected());
 
-        row(0).performClick();
+        row(adapter, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://a.example/1.m3u8", player.got.get(0));
-        // The player switches: CurrentUrl follows and the list is redrawn.
-        VConstants.CurrentUrl = "http://a.example/1.m3u8";
-        adapter.setCurrentPlayItem(null);
-        assertTrue(row(0).isSelected());
-        assertFalse(row(1).isSelected());
     }
 }

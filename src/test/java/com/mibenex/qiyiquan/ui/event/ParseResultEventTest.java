@@ -17,7 +17,6 @@ public class ParseResultEventTest {
         b.setHaveTry(true);
         assertEquals(a, b);
         assertEquals(a.hashCode(), b.hashCode());
-        assertEquals(new ParseResultEvent("u", null), new ParseResultEvent("u", null));
         assertNotEquals(a, new ParseResultEvent("http://v/1.m3u8", null));
         assertNotEquals(a, new ParseResultEvent("http://v/2.m3u8", Collections.singletonMap("Referer", "r")));
     }

@@ -19,6 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.mibenex.qiyiquan.R;
 import com.mibenex.qiyiquan.ad.csj.TTAdManagerHolder;
 import com.mibenex.qiyiquan.manager.ClingManager;
+import com.mibenex.qiyiquan.manager.DeviceManager;
 import com.mibenex.qiyiquan.sharepreferences.SPUtils;
 import com.mibenex.qiyiquan.utils.ClingDataUtils;
 import com.mibenex.qiyiquan.utils.ScreenUtils;
@@ -44,6 +45,7 @@ public class StartTest {
 
     @Before
     public void grantSplashPermissions() {
+        DeviceManager.getInstance().setCurrClingDevice(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -124,6 +126,7 @@ public class StartTest {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("不要了", confirm.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
         confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
         assertTrue(activity.isFinishing());
     }
 

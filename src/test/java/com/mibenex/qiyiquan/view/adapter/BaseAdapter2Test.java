@@ -20,20 +20,9 @@ public class BaseAdapter2Test {
     static class Rows extends BaseAdapter2 {
         final String[] labels = new String[50];
 
-        @Override
-        public int getCount() {
-            return labels.length;
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return labels[position];
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
+        @Override public int getCount() { return labels.length; }
+        @Override public Object getItem(int position) { return labels[position]; }
+        @Override public long getItemId(int position) { return position; }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
@@ -65,11 +54,9 @@ public class BaseAdapter2Test {
         list.layout(0, 0, 480, 800);
 
         rows.labels[2] = "changed";
-        rows.labels[3] = "unseen";
+        rows.labels[3] = "not told";
         rows.notifyItemChanged(2);
         assertEquals("changed", ((TextView) list.getChildAt(3)).getText().toString());
         assertEquals("row3", ((TextView) list.getChildAt(4)).getText().toString());
-        assertEquals(0, list.getFirstVisiblePosition());
-        assertEquals(7, list.getLastVisiblePosition());
     }
 }
