@@ -2,7 +2,6 @@ package com.mibenex.qiyiquan.ui;
 
 import static com.mibenex.qiyiquan.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,8 +137,7 @@ public class CastTest {
 
         select(tv);
         page.findViewById(R.id.media_play).performClick();
-        waitFor(() -> status(page).startsWith("操作失败："));
-        assertFalse(status(page).endsWith("未连接设备"));
+        waitFor(() -> status(page).startsWith("操作失败：") && !status(page).endsWith("未连接设备"));
         assertEquals(TransportState.NO_MEDIA_PRESENT, tv.state);
     }
 

@@ -35,7 +35,6 @@ import java.util.List;
 import org.fourthline.cling.support.model.DIDLObject;
 import org.fourthline.cling.support.model.container.Container;
 import org.fourthline.cling.support.model.item.Item;
-import org.fourthline.cling.support.model.item.VideoItem;
 import org.fourthline.cling.support.model.TransportState;
 import org.junit.Before;
 import org.junit.Test;
@@ -190,12 +189,11 @@ public class LocalMediaTest {
         LocalContentFragment videos = tab(2);
         waitFor(() -> shown(videos).size() == 2);
         openFolder(videos, "Movies");
-        // the folder is left open; typing browses the tab again: folders are never filtered
+        // typing browses the tab again; its folders are never filtered, the folder's items are
         ((EditText) main.findViewById(R.id.search)).setText("trip");
         waitFor(() -> shown(videos).size() == 2 && shown(videos).get(0) instanceof Container);
-        ClingManager.getInstance().searchLocalContent(((Container) objectAt(videos, 1)).getTitle().equals("Movies")
-                ? objectAt(videos, 1).getId() : objectAt(videos, 0).getId());
-        waitFor(() -> shown(videos).size() == 1 && shown(videos).get(0) instanceof Item);
+        openFolder(videos, "Movies");
+        assertEquals(1, shown(videos).size());
         assertEquals("trip", shown(videos).get(0).getTitle());
     }
 
