@@ -110,12 +110,6 @@ public class ProgressWebView extends WebView {
     private class ProgressWebViewClient extends WebViewClient {
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Links to other apps' schemes are not opened in the page.
-            return !isWebUrl(url) && !url.startsWith("about:");
-        }
-
-        @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             mPageUrl = url;
