@@ -30,10 +30,6 @@ public class MultipleStatusView extends FrameLayout {
         super(context, attrs);
     }
 
-    public MultipleStatusView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     /**
      * One of STATUS_CONTENT, STATUS_LOADING, STATUS_EMPTY.
      */

@@ -2,40 +2,24 @@
 package com.bytedance.sdk.openadsdk;
 
 /**
- * What an ad request asks for: the slot id and the wanted sizes. Built with {@link Builder}.
+ * What an ad request asks for: the slot id and the wanted sizes, which the stand-in, having no ad,
+ * does not need. Built with {@link Builder}.
  */
 public class AdSlot {
-    private String codeId;
-    private boolean supportDeepLink;
-    private int imgAcceptedWidth;
-    private int imgAcceptedHeight;
-    private int adCount = 1;
-    private float expressViewAcceptedWidth;
-    private float expressViewAcceptedHeight;
 
     private AdSlot() {
     }
 
     /**
-     * The ad slot id the request is for.
-     */
-    public String getCodeId() {
-        return codeId;
-    }
-
-    /**
-     * Collects the request's settings; {@link #build()} makes the AdSlot.
+     * Takes the request's settings; {@link #build()} makes the AdSlot.
      */
     public static class Builder {
-        private final AdSlot slot = new AdSlot();
 
         public Builder setCodeId(String codeId) {
-            slot.codeId = codeId;
             return this;
         }
 
         public Builder setSupportDeepLink(boolean supportDeepLink) {
-            slot.supportDeepLink = supportDeepLink;
             return this;
         }
 
@@ -43,13 +27,10 @@ public class AdSlot {
          * Size in px of the image the caller can show (splash ads).
          */
         public Builder setImageAcceptedSize(int width, int height) {
-            slot.imgAcceptedWidth = width;
-            slot.imgAcceptedHeight = height;
             return this;
         }
 
         public Builder setAdCount(int adCount) {
-            slot.adCount = adCount;
             return this;
         }
 
@@ -57,13 +38,11 @@ public class AdSlot {
          * Size of the wanted template ad view; 0 as height means "any".
          */
         public Builder setExpressViewAcceptedSize(float width, float height) {
-            slot.expressViewAcceptedWidth = width;
-            slot.expressViewAcceptedHeight = height;
             return this;
         }
 
         public AdSlot build() {
-            return slot;
+            return new AdSlot();
         }
     }
 }

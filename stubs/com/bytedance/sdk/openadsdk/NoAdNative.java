@@ -17,36 +17,36 @@ class NoAdNative implements TTAdNative {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
-    public void loadSplashAd(final AdSlot adSlot, final SplashAdListener listener, int timeout) {
+    public void loadSplashAd(AdSlot adSlot, final SplashAdListener listener, int timeout) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(NO_AD, noAd(adSlot));
+                listener.onError(NO_AD, noAd());
             }
         });
     }
 
     @Override
     public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
-        answerNoAd(adSlot, listener);
+        answerNoAd(listener);
     }
 
     @Override
     public void loadInteractionExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
-        answerNoAd(adSlot, listener);
+        answerNoAd(listener);
     }
 
-    private void answerNoAd(final AdSlot adSlot, final NativeExpressAdListener listener) {
+    private void answerNoAd(final NativeExpressAdListener listener) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(NO_AD, noAd(adSlot));
+                listener.onError(NO_AD, noAd());
             }
         });
     }
 
-    private static String noAd(AdSlot adSlot) {
-        String message = "no ad for slot " + adSlot.getCodeId() + " (stand-in SDK)";
+    private static String noAd() {
+        String message = "no ad (stand-in SDK)";
         Log.i(TAG, message);
         return message;
     }

@@ -2,41 +2,29 @@
 package com.bytedance.sdk.openadsdk;
 
 /**
- * The app's registration with the SDK (app id and name). Built with {@link Builder}.
+ * The app's registration with the SDK (app id and name); the stand-in needs neither. Built with
+ * {@link Builder}.
  */
 public class TTAdConfig {
-    private String appId;
-    private String appName;
 
     private TTAdConfig() {
     }
 
-    public String getAppId() {
-        return appId;
-    }
-
-    public String getAppName() {
-        return appName;
-    }
-
     /**
-     * Collects the settings; {@link #build()} makes the TTAdConfig.
+     * Takes the settings; {@link #build()} makes the TTAdConfig.
      */
     public static class Builder {
-        private final TTAdConfig config = new TTAdConfig();
 
         public Builder appId(String appId) {
-            config.appId = appId;
             return this;
         }
 
         public Builder appName(String appName) {
-            config.appName = appName;
             return this;
         }
 
         public TTAdConfig build() {
-            return config;
+            return new TTAdConfig();
         }
     }
 }

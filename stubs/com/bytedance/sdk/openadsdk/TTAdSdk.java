@@ -19,7 +19,7 @@ public final class TTAdSdk {
      */
     public static synchronized TTAdManager init(Context context, TTAdConfig config) {
         if (adManager == null) {
-            Log.i(TAG, "init appId=" + config.getAppId() + " appName=" + config.getAppName() + " (stand-in SDK)");
+            Log.i(TAG, "init (stand-in SDK)");
             adManager = new TTAdManager();
         }
         return adManager;

@@ -26,8 +26,6 @@ public class UnifiedInterstitialAD {
             listener.onNoAD(new AdError(AdError.NO_AD, message));
         }
     };
-    private int videoPlayPolicy;
-    private UnifiedInterstitialMediaListener mediaListener;
 
     public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
         this.posId = posId;
@@ -38,11 +36,9 @@ public class UnifiedInterstitialAD {
      * @param policy 1 plays video ads automatically
      */
     public void setVideoPlayPolicy(int policy) {
-        this.videoPlayPolicy = policy;
     }
 
     public void setMediaListener(UnifiedInterstitialMediaListener mediaListener) {
-        this.mediaListener = mediaListener;
     }
 
     public void loadAD() {

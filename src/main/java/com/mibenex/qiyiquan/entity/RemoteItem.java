@@ -1,7 +1,8 @@
 package com.mibenex.qiyiquan.entity;
 
 /**
- * A network video to cast: its url and the DIDL metadata that goes with it.
+ * A network video to cast: its id is the url that is cast, and the rest is the DIDL metadata that
+ * goes with it.
  */
 public class RemoteItem {
 
@@ -11,8 +12,10 @@ public class RemoteItem {
     private long size;
     private String duration;
     private String resolution;
-    private String url;
 
+    /**
+     * @param url the first play url; callers set the id to the url to cast
+     */
     public RemoteItem(String title, String id, String creator, long size, String duration, String resolution, String url) {
         this.title = title;
         this.id = id;
@@ -20,7 +23,6 @@ public class RemoteItem {
         this.size = size;
         this.duration = duration;
         this.resolution = resolution;
-        this.url = url;
     }
 
     public String getTitle() {
@@ -49,9 +51,5 @@ public class RemoteItem {
 
     public String getResolution() {
         return resolution;
-    }
-
-    public String getUrl() {
-        return url;
     }
 }

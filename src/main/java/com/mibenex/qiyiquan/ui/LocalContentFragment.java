@@ -152,7 +152,7 @@ public class LocalContentFragment extends Fragment {
                     // Opening a folder searches by its id, and that id becomes the new itemId.
                     searchLocalContent(container.getId());
                     itemId = container.getId();
-                } else if (object instanceof Item) {
+                } else if (object instanceof Item && checkIsConnected()) {
                     Item item = (Item) object;
                     // The item is passed through ClingManager rather than through the Intent, so
                     // MediaPlayActivity reads it from there.

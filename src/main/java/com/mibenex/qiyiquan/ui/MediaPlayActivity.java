@@ -60,7 +60,8 @@ public class MediaPlayActivity extends AppCompatActivity {
         String metadata;
         if (remoteItem != null) {
             titleView.setText(remoteItem.getTitle());
-            url = remoteItem.getUrl();
+            // The id is the play url: VodPlayAdapter sets it to the episode last tapped.
+            url = remoteItem.getId();
             Res res = new Res(MimeType.valueOf("video/*"), remoteItem.getSize(), remoteItem.getDuration(), null, url);
             res.setResolution(remoteItem.getResolution());
             metadata = metadata(new VideoItem(remoteItem.getId(), "0", remoteItem.getTitle(), remoteItem.getCreator(), res));

@@ -182,7 +182,7 @@ public class CastTest {
             Intent started = shadowOf(main).getNextStartedActivity();
             if (i == 2) {
                 assertEquals(MediaPlayActivity.class.getName(), started.getComponent().getClassName());
-                assertEquals(URL, ClingManager.getInstance().getRemoteItem().getUrl());
+                assertEquals(URL, ClingManager.getInstance().getRemoteItem().getId());
             } else {
                 assertEquals(VideoAdActivity.class.getName(), started.getComponent().getClassName());
                 assertEquals(URL, started.getStringExtra("play_url"));

@@ -3,6 +3,8 @@ package com.mibenex.qiyiquan.ui;
 import static com.mibenex.qiyiquan.TestUtil.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import tv.StandInRenderer;
 
@@ -172,12 +175,6 @@ public class LocalMediaTest {
 
     @Test
     public void eachTabGetsOnlyItsOwnKind() {
-        LocalContentFragment pictures = tab(1);
-        waitFor(() -> shown(pictures).size() == 1);
-        openFolder(pictures, "DCIM");
-        assertEquals("cat", shown(pictures).get(0).getTitle());
-        assertTrue(shown(pictures).get(0).getFirstResource().getValue().endsWith(".jpg"));
-
         LocalContentFragment music = tab(3);
         waitFor(() -> shown(music).size() == 1);
         openFolder(music, "Music");
@@ -198,16 +195,27 @@ public class LocalMediaTest {
     }
 
     @Test
-    public void aLocalItemIsCastToTheCurrentDevice() throws Exception {
+    public void aLocalItemOpensThePickerWithoutDeviceAndIsCastToTheCurrentOne() throws Exception {
         StandInRenderer tv = new StandInRenderer("书房电视");
-        ClingManager.getInstance().getRegistry().addDevice(tv.device);
+        DeviceManager.getInstance().setCurrClingDevice(null);
         try {
-            DeviceManager.getInstance().setCurrClingDevice(new ClingDevice(tv.device));
             LocalContentFragment pictures = tab(1);
             waitFor(() -> shown(pictures).size() == 1);
             openFolder(pictures, "DCIM");
+            assertEquals("cat", shown(pictures).get(0).getTitle());
+            assertTrue(shown(pictures).get(0).getFirstResource().getValue().endsWith(".jpg"));
             RecyclerView list = pictures.getView().findViewById(R.id.recycler_view);
             TestUtil.layout(main.getWindow().getDecorView());
+            list.getChildAt(0).performClick();
+            assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.device_list));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertNull(shadowOf(main).getNextStartedActivity());
+            ShadowDialog.getLatestDialog().dismiss();
+
+            ClingManager.getInstance().getRegistry().addDevice(tv.device);
+            ClingDevice device = new ClingDevice(tv.device);
+            waitFor(() -> DeviceManager.getInstance().getClingDeviceList().contains(device));
+            DeviceManager.getInstance().setCurrClingDevice(device);
             list.getChildAt(0).performClick();
             Robolectric.buildActivity(MediaPlayActivity.class,
                     shadowOf(main).getNextStartedActivity()).setup();

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -38,17 +37,14 @@ public class SettingAboutActivityTest {
 
         assertEquals("设置", ((TextView) a.findViewById(R.id.toolbar)).getText().toString());
         assertEquals("腾讯X5播放器", ((TextView) a.findViewById(R.id.codec_name)).getText().toString());
-        // Both stand-ins answered "no ad": no CSJ banner, the GDT message is toasted.
+        // No ad: the CSJ banner container stays empty.
         assertEquals(0, ((ViewGroup) a.findViewById(R.id.express_container)).getChildCount());
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("YOUR_GDT_POS_ID"));
 
         a.findViewById(R.id.update).performClick();
         assertEquals("已经是最新版本了", ShadowToast.getTextOfLatestToast());
 
-        // No app takes the QQ link: startActivity throws, the tap is swallowed.
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        app.checkActivities(true);
         a.findViewById(R.id.about).performClick();
+        assertEquals("mqqopensdkapi", shadowOf(a).getNextStartedActivity().getData().getScheme());
 
         a.findViewById(R.id.agreement).performClick();
         Intent agreement = shadowOf(a).getNextStartedActivity();

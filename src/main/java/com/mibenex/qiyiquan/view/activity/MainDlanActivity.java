@@ -200,6 +200,7 @@ public class MainDlanActivity extends AppCompatActivity {
         getPermission.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                asked = false;
                 MainDlanActivity.this.next();
             }
         });
@@ -390,6 +391,11 @@ public class MainDlanActivity extends AppCompatActivity {
 
     private boolean isGranted;
     private static final int REQUEST_MEDIA = 1025;
+    /**
+     * Set once the media permission was asked for. A resume (as after the system dialog closes)
+     * then only checks it; a tap on getpermission asks again.
+     */
+    private boolean asked;
 
     @Override
     public void onStart() {
@@ -414,8 +420,8 @@ public class MainDlanActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the tabs once the media can be read; otherwise asks for the permission, and the
-     * getpermission view stays to ask again.
+     * Shows the tabs once the media can be read; otherwise asks for the permission if it was not
+     * asked yet, and the getpermission view stays to ask again.
      */
     private void next() {
         String[] permissions = Build.VERSION.SDK_INT >= 33
@@ -427,7 +433,8 @@ public class MainDlanActivity extends AppCompatActivity {
         }
         if (isGranted) {
             initFragment();
-        } else {
+        } else if (!asked) {
+            asked = true;
             requestPermissions(permissions, REQUEST_MEDIA);
         }
     }

@@ -88,7 +88,9 @@ public class Splash2Activity extends AppCompatActivity implements SplashADListen
         if (!(checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED)) {
             lackedPermission.add(Manifest.permission.READ_PHONE_STATE);
         }
-        if (!(checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
+        // From API 33 the system refuses WRITE_EXTERNAL_STORAGE without a dialog, so it is asked
+        // for only below that.
+        if (Build.VERSION.SDK_INT < 33 && !(checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
             lackedPermission.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         // 权限都已经有了，那么直接调用SDK

@@ -73,7 +73,8 @@ public class FeatureListFragment extends BaseFragment implements FeatureContact.
         return fragment;
     }
     /**
-     * One presenter for the fragment's life, so a view made again does not ask twice.
+     * One presenter for the fragment's life: it stays registered on EventBus, so a view made again
+     * adds no second subscriber that would hand one answer over twice.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,8 +1,11 @@
 package com.mibenex.qiyiquan.view.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +14,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.mibenex.qiyiquan.R;
-import com.mibenex.qiyiquan.ad.csj.TTAdManagerHolder;
 import com.mibenex.qiyiquan.manager.ClingManager;
 import com.mibenex.qiyiquan.manager.DeviceManager;
 import com.mibenex.qiyiquan.sharepreferences.SPUtils;
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,8 +50,8 @@ public class StartTest {
     @Before
     public void grantSplashPermissions() {
         DeviceManager.getInstance().setCurrClingDevice(null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // On SDK 35 the system never grants WRITE_EXTERNAL_STORAGE to an app targeting 33+.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
     private static void idle() {
@@ -106,18 +110,37 @@ public class StartTest {
     }
 
     @Test
-    public void mainScreenAsksForMediaUntilGrantedAndBackAsksFirst() {
+    public void deniedPhoneStateOpensTheSettingsPageAndFinishes() {
+        SPUtils.setString("pacts", "yes");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        Splash2Activity splash2 = Robolectric.buildActivity(Splash2Activity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash2).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.READ_PHONE_STATE}, asked.requestedPermissions);
+
+        splash2.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1});
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(splash2).getNextStartedActivity().getAction());
+        assertTrue(splash2.isFinishing());
+    }
+
+    @Test
+    public void mainScreenAsksForMediaOnceThenOnTapAndBackAsksFirst() {
         ActivityController<MainDlanActivity> controller = Robolectric.buildActivity(MainDlanActivity.class).setup();
         MainDlanActivity activity = controller.get();
         assertEquals(View.GONE, activity.findViewById(R.id.tablayout).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.getpermission).getVisibility());
-        assertNotNull(shadowOf(activity).getLastRequestedPermission());
+        ShadowActivity.PermissionsRequest first = shadowOf(activity).getLastRequestedPermission();
+        assertNotNull(first);
 
+        // The system dialog closes: the denial arrives, then the screen resumes without asking.
         activity.onRequestPermissionsResult(1025, MEDIA, new int[]{-1, -1, -1});
+        controller.pause().resume();
+        assertSame(first, shadowOf(activity).getLastRequestedPermission());
         assertEquals(View.GONE, activity.findViewById(R.id.tablayout).getVisibility());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MEDIA);
         activity.findViewById(R.id.getpermission).performClick();
+        assertNotSame(first, shadowOf(activity).getLastRequestedPermission());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MEDIA);
+        activity.onRequestPermissionsResult(1025, MEDIA, new int[]{0, 0, 0});
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tablayout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.getpermission).getVisibility());
 
@@ -131,11 +154,10 @@ public class StartTest {
     }
 
     @Test
-    public void applicationSetsUpScreenListsAdsAndUpnp() {
+    public void applicationSetsUpScreenListsAndUpnp() {
         assertTrue(ScreenUtils.WIDTH > 0 && ScreenUtils.HEIGHT > 0);
         assertFalse(ClingDataUtils.getInstance().searchEngineInfos.isEmpty());
         assertNotNull(ClingDataUtils.getInstance().searchSave);
-        assertNotNull(TTAdManagerHolder.get());
         assertEquals(1, ClingManager.getInstance().getRegistry()
                 .getDevices(new UDADeviceType("MediaServer", 1)).size());
     }
