@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import com.mibenex.qiyiquan.R;
 import com.mibenex.qiyiquan.TestUtil;
 import com.mibenex.qiyiquan.callback.ControlCallback;
@@ -145,15 +147,18 @@ public class CastTest {
     public void changingDeviceSendsTheNextActionToTheNewOne() {
         registry.addDevice(tv.device);
         registry.addDevice(otherTv.device);
+        AtomicInteger answers = new AtomicInteger();
         ControlCallback ignore = new ControlCallback() {
-            @Override public void onSuccess() { }
-            @Override public void onError(int code, String msg) { }
+            @Override public void onSuccess() { answers.incrementAndGet(); }
+            @Override public void onError(int code, String msg) { answers.incrementAndGet(); }
         };
         select(tv);
         ControlManager.getInstance().playNew(URL, "", ignore);
         waitFor(() -> tv.state == TransportState.PLAYING);
         select(otherTv);
         ControlManager.getInstance().stop(ignore);
+        // the stop is answered before the next cast, so it can't land after that cast's play
+        waitFor(() -> answers.get() == 2);
         ControlManager.getInstance().playNew(URL + "?2", "", ignore);
         waitFor(() -> otherTv.state == TransportState.PLAYING);
         assertEquals(URL, tv.uri);
