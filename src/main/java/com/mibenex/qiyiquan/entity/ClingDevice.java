@@ -47,7 +47,7 @@ public class ClingDevice implements Serializable {
 
         // A wrapper holding a null device never equals another one. This holds even when both
         // devices are null.
-        if (that.device == null) {
+        if (device == null || that.device == null) {
             return false;
         }
 
@@ -59,6 +59,6 @@ public class ClingDevice implements Serializable {
     public int hashCode() {
         // Hashes the device alone. This is consistent with equals, because equal wrappers always
         // share an equal device.
-        return device.hashCode();
+        return device == null ? 0 : device.hashCode();
     }
 }

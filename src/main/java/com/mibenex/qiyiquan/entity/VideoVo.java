@@ -70,12 +70,12 @@ public class VideoVo implements  Serializable, BaseVideoBean {
     }
 
     /**
-     * A map created here starts empty, even if variable already holds JSON. The first put replaces
-     * that string with the new map's JSON.
+     * A map created here starts with the entries that variable already holds as JSON.
      */
     public void putVariable(String k, String v) {
         if (variableMap == null) {
-            variableMap = new HashMap<>();
+            Map<String, String> old = getVariableMap();
+            variableMap = old == null ? new HashMap<>() : new HashMap<>(old);
         }
         variableMap.put(k, v);
         // The whole map is re-serialized on every put, so variable mirrors the map after each

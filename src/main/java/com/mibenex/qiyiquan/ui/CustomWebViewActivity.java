@@ -325,6 +325,7 @@ public class CustomWebViewActivity extends BaseWebActivity implements IWebPageVi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        adHandler.removeCallbacksAndMessages(null);
         if (customWebView != null) {
             // Loading about:blank first stops the current page's content before the view is torn
             // down; child views are removed before destroy().

@@ -199,6 +199,8 @@ public class LocalContentFragment extends Fragment {
         // be null.
         objectList.clear();
         objectList.addAll(list);
+        // The word typed in this tab's own box narrows items by title; folders stay.
+        objectList.removeIf(object -> object instanceof Item && !object.getTitle().contains(editWord));
 
         if (adapter != null) {
             adapter.refresh();

@@ -24,5 +24,12 @@ public class VideoVoTest {
         VideoVo copy = new VideoVo();
         copy.setVariable(put.getVariable());
         assertEquals(Collections.singletonMap("ep", "4"), copy.getVariableMap());
+
+        // a put keeps the variables the string already held
+        vo.putVariable("ep", "5");
+        assertEquals("5", vo.getVariableMap().get("ep"));
+        assertEquals("a", vo.getVariableMap().get("src"));
+        copy.setVariable(vo.getVariable());
+        assertEquals(vo.getVariableMap(), copy.getVariableMap());
     }
 }

@@ -128,6 +128,13 @@ public class BrowserTest {
         Intent play = nextStarted();
         assertEquals(VideoAdActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("http://cdn.example/v.mp4", play.getStringExtra("play_url"));
+        // no ad and no X5 core here: the url goes to the system's video player
+        VideoAdActivity player = Robolectric.buildActivity(VideoAdActivity.class, play).setup().get();
+        com.mibenex.qiyiquan.TestUtil.waitFor(player::isFinishing);
+        Intent view = shadowOf(player).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("http://cdn.example/v.mp4", view.getDataString());
+        assertEquals("video/*", view.getType());
         shadowOf(activity).clickMenuItem(R.id.action_pushtv);
         assertEquals("http://cdn.example/v.mp4", nextStarted().getStringExtra("play_url"));
     }

@@ -16,7 +16,9 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -25,6 +27,7 @@ import com.mibenex.qiyiquan.TestUtil;
 import com.mibenex.qiyiquan.entity.ClingDevice;
 import com.mibenex.qiyiquan.manager.ClingManager;
 import com.mibenex.qiyiquan.manager.DeviceManager;
+import com.mibenex.qiyiquan.ui.adapter.LocalContentAdapter;
 import com.mibenex.qiyiquan.view.activity.MainDlanActivity;
 
 import java.io.File;
@@ -35,6 +38,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.fourthline.cling.support.model.DIDLObject;
+import org.fourthline.cling.support.model.ProtocolInfo;
+import org.fourthline.cling.support.model.Res;
 import org.fourthline.cling.support.model.container.Container;
 import org.fourthline.cling.support.model.item.Item;
 import org.fourthline.cling.support.model.TransportState;
@@ -192,6 +197,41 @@ public class LocalMediaTest {
         openFolder(videos, "Movies");
         assertEquals(1, shown(videos).size());
         assertEquals("trip", shown(videos).get(0).getTitle());
+
+        // the tab's own box narrows the folder's items the same way
+        ((EditText) main.findViewById(R.id.search)).setText("");
+        waitFor(() -> shown(videos).get(0) instanceof Container);
+        openFolder(videos, "Movies");
+        ((EditText) videos.getView().findViewById(R.id.search)).setText("party");
+        waitFor(() -> shown(videos).get(0) instanceof Container);
+        openFolder(videos, "Movies");
+        assertEquals(1, shown(videos).size());
+        assertEquals("party", shown(videos).get(0).getTitle());
+    }
+
+    /** A row rebound while its video thumbnail still loads keeps its new icon when that load ends. */
+    @Test
+    public void aReboundRowKeepsItsIconWhenTheOldThumbnailLoadEnds() throws Exception {
+        Item video = new Item("v", "0", "v", "", new DIDLObject.Class("object.item.videoItem"));
+        video.addResource(new Res(new ProtocolInfo("http-get:*:video/mp4:*"), null, "http://127.0.0.1:1/v.mp4"));
+        Item song = new Item("s", "0", "s", "", new DIDLObject.Class("object.item.audioItem"));
+        song.addResource(new Res(new ProtocolInfo("http-get:*:audio/mpeg:*"), null, "http://127.0.0.1:1/s.mp3"));
+        List<DIDLObject> rows = new ArrayList<>();
+        rows.add(video);
+        LocalContentAdapter adapter = new LocalContentAdapter(main, rows);
+        RecyclerView list = new RecyclerView(main);
+        list.setLayoutManager(new LinearLayoutManager(main));
+        list.setItemAnimator(null);
+        list.setAdapter(adapter);
+        TestUtil.layout(list);
+        rows.set(0, song);
+        adapter.notifyItemChanged(0);
+        TestUtil.layout(list);
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        ImageView icon = list.getChildAt(0).findViewById(R.id.img_icon);
+        assertEquals(R.drawable.ic_yinpin, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test

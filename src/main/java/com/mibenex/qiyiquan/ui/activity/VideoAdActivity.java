@@ -1,7 +1,9 @@
 package com.mibenex.qiyiquan.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -194,11 +196,17 @@ public class VideoAdActivity extends AppCompatActivity {
     }
 
     /**
-     * 播放视频并关闭当前页面
+     * 播放视频并关闭当前页面; without the X5 player the url goes to the system's video player.
      */
     private void startActivity() {
         if (TbsVideo.canUseTbsPlayer(getApplicationContext())){
             TbsVideo.openVideo(getApplicationContext(), text);
+        } else {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(text), "video/*"));
+            } catch (ActivityNotFoundException e) {
+                showToast("没有可以播放视频的应用");
+            }
         }
         this.finish();
     }

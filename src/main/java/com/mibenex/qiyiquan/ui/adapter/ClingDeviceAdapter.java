@@ -49,7 +49,7 @@ public class ClingDeviceAdapter extends RecyclerView.Adapter<ClingDeviceAdapter.
     public void onBindViewHolder(@NonNull ClingHolder holder, final int position) {
         final ClingDevice device = clingDevices.get(position);
         ClingDevice currClingDevice = DeviceManager.getInstance().getCurrClingDevice();
-        // The marker is decided only when both devices have a non-empty friendly name; devices are
+        // The marker shows only when both devices have a non-empty friendly name; devices are
         // matched by that name, so two devices sharing a name are both marked.
         if (device.getDevice() != null && device.getDevice().getDetails() != null && !TextUtils.isEmpty(device.getDevice().getDetails().getFriendlyName())
                 && currClingDevice != null && currClingDevice.getDevice() != null && currClingDevice.getDevice().getDetails() != null && !TextUtils.isEmpty(currClingDevice.getDevice().getDetails().getFriendlyName())) {
@@ -58,6 +58,8 @@ public class ClingDeviceAdapter extends RecyclerView.Adapter<ClingDeviceAdapter.
             } else {
                 holder.iconView.setVisibility(View.INVISIBLE);
             }
+        } else {
+            holder.iconView.setVisibility(View.INVISIBLE);
         }
 
         if (device.getDevice() != null && device.getDevice().getDetails() != null && !TextUtils.isEmpty(device.getDevice().getDetails().getFriendlyName())) {
@@ -70,6 +72,9 @@ public class ClingDeviceAdapter extends RecyclerView.Adapter<ClingDeviceAdapter.
                 }
 
             });
+        } else {
+            holder.nameView.setText("");
+            holder.itemView.setOnClickListener(null);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.mibenex.qiyiquan.ui.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -129,14 +130,16 @@ public class GridViewAdapter extends BaseAdapter {
                 }
                 else
                 {
-                    // Id 1 opens the URL in an outside app through ACTION_VIEW, id 90 opens
-                    // ShareActivity, and any other id goes to the in-app web view with its alias
-                    // and referer.
+                    // Id 1 opens the URL in an outside app through ACTION_VIEW (nothing when no app
+                    // handles it), id 90 opens ShareActivity, and any other id goes to the in-app
+                    // web view with its alias and referer.
                     if (cid == 1){
                         TCAgent.onEvent(mContext,"qianghongbaoapp");
                         Uri uri = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        mContext.startActivity(intent);
+                        try {
+                            mContext.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {}
                     }else if (cid == 90){
                         TCAgent.onEvent(mContext,"shareactivity");
                         ShareActivity.start(view.getContext());

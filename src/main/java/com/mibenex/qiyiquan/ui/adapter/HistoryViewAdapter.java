@@ -94,9 +94,11 @@ public class HistoryViewAdapter extends BaseAdapter implements View.OnClickListe
         }
         viewHolder.tvCategory.setText(categoryName);
         String timeToShow = categories.get(position).getPushTime();
-        // Without a push time the time line is left unset.
+        // Without a push time the time line is empty.
         if (timeToShow != null) {
             viewHolder.tvArtist.setText(String.format("浏览时间：%s", timeToShow ));
+        } else {
+            viewHolder.tvArtist.setText("");
         }
 
         if(isHistory)

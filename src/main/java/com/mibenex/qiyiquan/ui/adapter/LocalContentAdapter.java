@@ -54,6 +54,8 @@ public class LocalContentAdapter extends RecyclerView.Adapter<LocalContentAdapte
     @Override
     public void onBindViewHolder(@NonNull ContentHolder holder, int position) {
         DIDLObject didlObject = objectList.get(position);
+        // A thumbnail still loading for the row's last item must not land on this one.
+        Glide.with(holder.iconView.getContext()).clear(holder.iconView);
         if (didlObject instanceof Container) {
             //文件夹
             Container container = (Container) didlObject;

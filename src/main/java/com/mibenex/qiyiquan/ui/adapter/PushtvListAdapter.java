@@ -60,6 +60,7 @@ public class PushtvListAdapter extends RecyclerView.Adapter implements View.OnCl
             h.mIPTextView.setText(R.string.pushtv_mobile);
 	        h.itemView.setTag(position);
 			h.mImageView.setImageResource(R.mipmap.list_mobile_icon);
+			h.mStatusImageView.setVisibility(View.INVISIBLE);
         }  else {
             Device container = device.getDevice();
             if (container != null) {
@@ -73,7 +74,7 @@ public class PushtvListAdapter extends RecyclerView.Adapter implements View.OnCl
 	        h.itemView.setTag(position);
 	        h.mImageView.setImageResource(R.mipmap.devicelist_icon);
 
-	        // Only remote rows toggle the selection tick.
+	        // Only remote rows can show the selection tick.
 	        if (device.isSelected()){
 		        h.mStatusImageView.setVisibility(View.VISIBLE);
 	        } else {

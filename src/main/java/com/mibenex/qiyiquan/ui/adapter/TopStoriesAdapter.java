@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.mibenex.qiyiquan.R;
 import com.mibenex.qiyiquan.model.TopStory;
 import com.mibenex.qiyiquan.ui.CustomWebViewActivity;
@@ -48,6 +49,7 @@ public class TopStoriesAdapter extends InfinitePagerAdapter {
         }
 
         TopStory topStory = mTopStories.get(position);
+        Glide.with(mContext).load(topStory.geticon()).into(viewHolder.ivImage);
         // Captured per bind so the click opens the story at this position.
         final String targetUrl = topStory.getTargetUrl();
         final String alias = topStory.getAlias();

@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Patterns;
@@ -164,8 +165,8 @@ public class SearchResultActivity extends BaseWebActivity implements FeatureCont
                             CustomWebViewActivity.actionStart(SearchResultActivity.this,"http://"+txt,"0","");
                         }else{
                             // The template from getSearchSuggestUrl must hold exactly one format
-                            // specifier for the query text.
-                            String url = String.format(ClingDataUtils.getInstance().getSearchSuggestUrl(),txt);
+                            // specifier for the query text, which goes in URL-encoded.
+                            String url = String.format(ClingDataUtils.getInstance().getSearchSuggestUrl(),Uri.encode(txt));
                             Category category = new Category();
                             category.setName(txt);
                             category.settargetUrl(url);
@@ -217,7 +218,7 @@ public class SearchResultActivity extends BaseWebActivity implements FeatureCont
                     if(Patterns.WEB_URL.matcher(suggestInfo.getName()).matches() || URLUtil.isValidUrl(suggestInfo.getName())){
                         CustomWebViewActivity.actionStart(SearchResultActivity.this,"http://"+suggestInfo.getName(),"0","");
                     }else{
-                        String url = String.format(ClingDataUtils.getInstance().getSearchSuggestUrl(),suggestInfo.getName());
+                        String url = String.format(ClingDataUtils.getInstance().getSearchSuggestUrl(),Uri.encode(suggestInfo.getName()));
                         Category category = new Category();
                         category.setName(suggestInfo.getName());
                         category.settargetUrl(url);
@@ -266,7 +267,7 @@ public class SearchResultActivity extends BaseWebActivity implements FeatureCont
                         if(Patterns.WEB_URL.matcher(text).matches() || URLUtil.isValidUrl(text)){
                             CustomWebViewActivity.actionStart(SearchResultActivity.this,"http://"+text,"0","");
                         }else{
-                            String url = String.format(ClingDataUtils.getInstance().getSearchSuggestUrl(),text);
+                            String url = String.format(ClingDataUtils.getInstance().getSearchSuggestUrl(),Uri.encode(text));
                             Category category = new Category();
                             category.setName(text);
                             category.settargetUrl(url);

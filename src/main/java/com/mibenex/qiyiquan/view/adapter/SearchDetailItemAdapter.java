@@ -44,8 +44,12 @@ public class SearchDetailItemAdapter  extends RecyclerView.Adapter<SearchDetailI
     }
 
     public void onCreateViewHolder(StyleViewHolder vh) {
+        // No position while the row is being removed or rebound; a null entry opens nothing.
+        if (vh.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         Category data = mItemsList.get(vh.getAdapterPosition());
-        CustomWebViewActivity.actionStart(mContext, data.gettargetUrl(), data.getAlias(), "");
+        if (data != null) {
+            CustomWebViewActivity.actionStart(mContext, data.gettargetUrl(), data.getAlias(), "");
+        }
     }
 
     @Override

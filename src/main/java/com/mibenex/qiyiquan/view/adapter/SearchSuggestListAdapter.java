@@ -30,7 +30,7 @@ public class SearchSuggestListAdapter extends RecyclerView.Adapter implements Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         parent.getContext();
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_list_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_list_item, parent, false);
         view.setOnClickListener(this);
         return new ViewHolder(view);
     }

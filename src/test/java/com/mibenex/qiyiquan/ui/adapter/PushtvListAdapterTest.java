@@ -63,6 +63,9 @@ public class PushtvListAdapterTest {
         assertEquals("客厅电视", second.mTextView.getText().toString());
         assertEquals("192.168.1.20", second.mIPTextView.getText().toString());
         assertEquals(View.VISIBLE, second.mStatusImageView.getVisibility());
+        adapter.onBindViewHolder(second, 0);
+        assertEquals(View.INVISIBLE, second.mStatusImageView.getVisibility());
+        adapter.onBindViewHolder(second, 1);
 
         second.itemView.performClick();
         first.itemView.performClick();

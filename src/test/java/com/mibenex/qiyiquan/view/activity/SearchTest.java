@@ -118,7 +118,7 @@ public class SearchTest {
 
         layout(activity.getWindow().getDecorView());
         list.getChildAt(0).performClick();
-        assertEquals(String.format(ENGINE0, "猫和老鼠"), nextUrl());
+        assertEquals(String.format(ENGINE0, "%E7%8C%AB%E5%92%8C%E8%80%81%E9%BC%A0"), nextUrl());
         assertEquals("猫和老鼠", ClingDataUtils.getInstance().searchHistorys.get(0).getName());
         assertEquals("猫和老鼠", saved().get(0).getName());
     }
@@ -128,7 +128,7 @@ public class SearchTest {
         open();
         String[][] cases = {{"https://a.example/p?x=1", "https://a.example/p?x=1"},
                 {"www.example.com", "http://www.example.com"},
-                {"海贼王", String.format(ENGINE0, "海贼王")}};
+                {"海贼王 & 1#", String.format(ENGINE0, "%E6%B5%B7%E8%B4%BC%E7%8E%8B%20%26%201%23")}};
         for (String[] c : cases) {
             activity.mTextView.setText(c[0]);
             activity.findViewById(R.id.item_btn).performClick();
@@ -137,7 +137,7 @@ public class SearchTest {
             assertEquals("submit " + c[0], c[1], nextUrl());
         }
         assertEquals(1, saved().size());
-        assertEquals("海贼王", saved().get(0).getName());
+        assertEquals("海贼王 & 1#", saved().get(0).getName());
 
         activity.mTextView.setText("");
         activity.findViewById(R.id.item_btn).performClick();
@@ -180,6 +180,15 @@ public class SearchTest {
         assertEquals(2, grid.getChildCount());
         grid.getChildAt(1).performClick();
         assertEquals(String.format(ENGINE0, "b"), nextUrl());
+        // a null entry (as a damaged save reads back) shows a blank row that opens nothing
+        ClingDataUtils.getInstance().searchHistorys.add(null);
+        grid.getAdapter().notifyDataSetChanged();
+        layout(activity.getWindow().getDecorView());
+        while (nextUrl() != null) {
+            // drops the searches started above
+        }
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertNull(nextUrl());
 
         activity.findViewById(R.id.search_clear).performClick();
         layout(activity.getWindow().getDecorView());
@@ -213,6 +222,6 @@ public class SearchTest {
         popup.dismiss();
 
         submit("猫");
-        assertEquals("https://www.baidu.com/s?wd=猫", nextUrl());
+        assertEquals("https://www.baidu.com/s?wd=%E7%8C%AB", nextUrl());
     }
 }

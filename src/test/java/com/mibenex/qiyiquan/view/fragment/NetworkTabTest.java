@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.mibenex.qiyiquan.R;
 import com.mibenex.qiyiquan.model.Category;
@@ -31,9 +32,13 @@ import com.mibenex.qiyiquan.view.zanlabs.widget.infiniteviewpager.InfinitePagerA
 
 import java.lang.reflect.Field;
 import java.net.InetAddress;
+import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -66,7 +71,8 @@ public class NetworkTabTest {
                     .append("\",\"targetUrl\":\"" + HOST + "s").append(i).append(".html\"}");
         }
         return "{\"recommendTitle\":\"热门推荐\",\"shareUrl\":\"" + HOST + "app.apk\",\"website\":[" + sites + "],"
-                + "\"banner\":[{\"targetUrl\":\"" + HOST + "b1.html\"},{\"targetUrl\":\"" + HOST + "b2.html\"}],"
+                + "\"banner\":[{\"icon\":\"" + HOST + "b1.png\",\"targetUrl\":\"" + HOST + "b1.html\"},"
+                + "{\"icon\":\"" + HOST + "b2.png\",\"targetUrl\":\"" + HOST + "b2.html\"}],"
                 + "\"video\":[{\"id\":20,\"name\":\"片1\",\"targetUrl\":\"" + HOST + "v1.html\",\"alias\":\"v1\"},"
                 + "{\"id\":21,\"name\":\"片2\",\"targetUrl\":\"" + HOST + "v2.html\"}]}";
     }
@@ -82,6 +88,7 @@ public class NetworkTabTest {
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
         server = new MockWebServer();
         server.start(InetAddress.getByName("127.0.0.1"), 18080);
+        ((QueueDispatcher) server.getDispatcher()).setFailFast(true);
     }
 
     @After
@@ -120,7 +127,13 @@ public class NetworkTabTest {
 
     @Test
     public void servedConfigFillsWebsitesBannerVideosAndIsSaved() throws Exception {
-        server.enqueue(new MockResponse().setBody(config()));
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return "/config.html".equals(request.getPath())
+                        ? new MockResponse().setBody(config()) : new MockResponse().setResponseCode(404);
+            }
+        });
         View root = openTab();
         assertEquals("/config.html", server.takeRequest().getPath());
 
@@ -147,6 +160,17 @@ public class NetworkTabTest {
         assertEquals(SearchResultActivity.class.getName(), nextStarted().getComponent().getClassName());
         root.findViewById(R.id.btn_setting).performClick();
         assertEquals(SettingAboutActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // a banner page loads its story's icon
+        ViewPager banner = root.findViewById(R.id.view_pager_image);
+        ((InfinitePagerAdapter) banner.getAdapter()).getView(1, null, banner);
+        assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().matches("/b[12]\\.png"));
+
+        // loading again (the retry placeholder's tap) lists the served videos once
+        ClingDataUtils.getInstance().recomment = null;
+        root.findViewById(R.id.rv_empty).performClick();
+        waitFor(() -> ClingDataUtils.getInstance().recomment != null);
+        assertEquals(2, videos.getAdapter().getCount());
     }
 
     @Test
@@ -192,6 +216,11 @@ public class NetworkTabTest {
 
         tapSite(root, 3);
         assertNull(nextStarted());
+
+        // with no app for id 1's url the tap does nothing; it must not throw
+        shadowOf(app).checkActivities(true);
+        tapSite(root, 0);
+        shadowOf(app).checkActivities(false);
 
         tapSite(root, 4);
         Intent web = nextStarted();
