@@ -106,9 +106,9 @@ public class DialogBuilder {
         TextView tvMiddle = rootView.findViewById(R.id.dialog_tv_middle);
         TextView tvRight = rootView.findViewById(R.id.dialog_tv_right);
         RelativeLayout rlContent = rootView.findViewById(R.id.dialog_rl_content);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height following the
-        // content.
-        rlContent.addView(contentView, new ViewGroup.LayoutParams(-1,-2));
+        // Full width, with the height following the content.
+        rlContent.addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
 
         if (TextUtils.isEmpty(title)){
             tvTitle.setVisibility(View.GONE);
@@ -200,7 +200,8 @@ public class DialogBuilder {
 
     private void createItemView(){
         ListView lv = new ListView(context);
-        lv.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        lv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // Each item is shown through its toString in the platform's one-line list row.
         lv.setAdapter(new ArrayAdapter(context, android.R.layout.simple_list_item_1,
@@ -216,7 +217,8 @@ public class DialogBuilder {
 
     private void createDefaultView(){
         TextView tv = new TextView(context);
-        tv.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        tv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         tv.setPadding(ScreenUtils.dp2px(20),
                 ScreenUtils.dp2px(15),
                 ScreenUtils.dp2px(20),

@@ -24,7 +24,7 @@ public class GlideRequests extends com.bumptech.glide.RequestManager {
      */
     protected void setRequestOptions(com.bumptech.glide.request.RequestOptions toSet) {
         if (toSet instanceof GlideOptions) {
-            super.setRequestOptions((GlideOptions) toSet);
+            super.setRequestOptions(toSet);
         } else {
             super.setRequestOptions(new GlideOptions().apply(toSet));
         }

@@ -2,6 +2,7 @@ package com.mibenex.qiyiquan.manager;
 
 import com.hwangjr.rxbus.RxBus;
 import com.mibenex.qiyiquan.entity.ClingDevice;
+import com.mibenex.qiyiquan.entity.GlobalConstants;
 import com.mibenex.qiyiquan.ui.event.DeviceEvent;
 
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public class DeviceManager {
 
             EventBus.getDefault().post(new DeviceEvent());
 
-            RxBus.get().post("refresh_dlan_device", "");
+            RxBus.get().post(GlobalConstants.KEY_REFRESH_DEVICE, "");
         }
     }
 

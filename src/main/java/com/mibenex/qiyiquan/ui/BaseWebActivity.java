@@ -55,7 +55,6 @@ public abstract class BaseWebActivity extends AppCompatActivity {
             packageManager = manager;
         } catch (Exception e) {
         }
-        String applicationName = (String) packageManager.getApplicationLabel(applicationInfo);
-        return applicationName;
+        return (String) packageManager.getApplicationLabel(applicationInfo);
     }
 }

@@ -13,9 +13,7 @@ public class Config {
     public static void init(Context context){
         mContext = context;
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        int height = metrics.heightPixels;
-        int width = metrics.widthPixels;
-        ScreenUtils.HEIGHT = height;
-        ScreenUtils.WIDTH = width;
+        ScreenUtils.HEIGHT = metrics.heightPixels;
+        ScreenUtils.WIDTH = metrics.widthPixels;
     }
 }

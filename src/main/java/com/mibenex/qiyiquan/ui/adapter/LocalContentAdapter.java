@@ -47,8 +47,7 @@ public class LocalContentAdapter extends RecyclerView.Adapter<LocalContentAdapte
     @Override
     public ContentHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.item_common_layout, parent, false);
-        ContentHolder holder = new ContentHolder(view);
-        return holder;
+        return new ContentHolder(view);
     }
 
     @Override

@@ -71,11 +71,10 @@ public class GalleryPagerAdapter<V extends View>  extends PagerAdapter implement
     }
 
     /**
-     * -2 is PagerAdapter.POSITION_NONE. It makes the pager drop and rebuild every page on
-     * notifyDataSetChanged.
+     * POSITION_NONE makes the pager drop and rebuild every page on notifyDataSetChanged.
      */
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
 }

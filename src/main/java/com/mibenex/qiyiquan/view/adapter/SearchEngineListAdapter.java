@@ -33,7 +33,6 @@ public class SearchEngineListAdapter extends RecyclerView.Adapter implements Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.searchengine_list_item, null);
         view.setOnClickListener(this);
         return new ViewHolder(view);
