@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J9: the settings screen's rows, codec name and banners; its page rows open WebViewActivity.
+ * The settings screen's rows, codec name and banners; its page rows open WebViewActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingAboutActivityTest {

@@ -24,9 +24,9 @@ public class HistorySaveListTest {
         a.settargetUrl("http://a.example/");
         Category b = new Category();
         b.settargetUrl("http://b.example/");
-        new HistorySaveList(RuntimeEnvironment.getApplication(), "i7save").setDataList("sites", Arrays.asList(a, b));
+        new HistorySaveList(RuntimeEnvironment.getApplication(), "testsave").setDataList("sites", Arrays.asList(a, b));
 
-        HistorySaveList again = new HistorySaveList(RuntimeEnvironment.getApplication(), "i7save");
+        HistorySaveList again = new HistorySaveList(RuntimeEnvironment.getApplication(), "testsave");
         List<Category> back = again.getDataList("sites", Category.class);
         assertEquals(Arrays.asList(a, b), back);
         assertEquals("A", back.get(0).getName());

@@ -34,7 +34,7 @@ public class PushtvListAdapterTest {
     public void rowsShowDevicesAndTapsGivePositions() throws Exception {
         ClingDevice phone = new ClingDevice(null);
         phone.setLocalMobile(true);
-        RemoteDevice tv = new RemoteDevice(new RemoteDeviceIdentity(UDN.valueOf("uuid:i7-tv"), 1800,
+        RemoteDevice tv = new RemoteDevice(new RemoteDeviceIdentity(UDN.valueOf("uuid:test-tv"), 1800,
                 new URL("http://192.168.1.20:49152/desc.xml"), null,
                 InetAddress.getByAddress("192.168.1.20", new byte[]{(byte) 192, (byte) 168, 1, 20})),
                 new UDADeviceType("MediaRenderer", 1), new DeviceDetails("客厅电视"), (RemoteService[]) null);

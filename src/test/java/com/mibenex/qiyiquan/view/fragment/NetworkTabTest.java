@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: the 网络 tab filled from a config served on 127.0.0.1:18080. */
+/** The 网络 tab filled from a config served on 127.0.0.1:18080. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTabTest {
     private static final String HOST = "http://127.0.0.1:18080/";
