@@ -6,9 +6,9 @@ import com.mibenex.qiyiquan.bean.VideoDirectory;
 
 public interface IVideoDirectoryDao {
 
-     boolean insertVideoDir(VideoDirectory sentence);
+     boolean insertVideoDir(VideoDirectory videoDirectory);
 
-     boolean updateVideoDir(VideoDirectory sentence);
+     boolean updateVideoDir(VideoDirectory videoDirectory);
 
      /**
       * Deletes by directory name, while lookup uses a file path.

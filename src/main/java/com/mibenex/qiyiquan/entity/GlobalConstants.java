@@ -87,7 +87,7 @@ public class GlobalConstants implements Serializable {
     public static HashMap<String, Integer> TAG_LIST;
     public static final String PARSE_RESULT = "parse_result";
     /**
-     * Same map type token as CX.MAP_STRING.
+     * Same map type token as GsonTypes.MAP_STRING.
      */
     public static Type MAP_STRING = new TypeToken<Map<String, String>>(){}.getType();
 

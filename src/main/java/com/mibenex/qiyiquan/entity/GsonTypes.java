@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-public class CX implements  Serializable {
+public class GsonTypes implements  Serializable {
     /**
      * Gson type token for Map<String, String>. Generic types are erased at runtime, so Gson needs
      * this to deserialize into a typed map.

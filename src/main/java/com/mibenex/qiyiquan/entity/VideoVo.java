@@ -86,7 +86,7 @@ public class VideoVo implements  Serializable, BaseVideoBean {
     public Map<String, String> getVariableMap() {
         // While no map exists, this parses variable on every call, so edits to the returned map
         // are not kept. A null variable yields null.
-        return variableMap == null ? new Gson().fromJson(variable, CX.MAP_STRING) : variableMap;
+        return variableMap == null ? new Gson().fromJson(variable, GsonTypes.MAP_STRING) : variableMap;
     }
 
     public String getHuan() {

@@ -346,7 +346,7 @@ public class CustomWebViewActivity extends BaseWebActivity implements IWebPageVi
         }
     }
 
-    public void updateWebViewUrl(String pageTitle) {
+    public void updateWebViewTitle(String pageTitle) {
         toolbarTitle.setText(pageTitle);
     }
 
@@ -370,13 +370,12 @@ public class CustomWebViewActivity extends BaseWebActivity implements IWebPageVi
      * Returns the url unchanged when its own extension is a listed video type, otherwise whatever
      * getVideoUrlParam finds, which may be "".
      */
-    public String isMP4VideoUrl(String url) {
-        String ret = url;
+    public String findVideoUrl(String url) {
         String ext = MimeTypeMap.getFileExtensionFromUrl(url);
         if (!isValidateVideo(ext)) {
             return getVideoUrlParam(url);
         }
-        return ret;
+        return url;
     }
 
     public String getVideoUrlParam(String url) {
@@ -574,7 +573,7 @@ public class CustomWebViewActivity extends BaseWebActivity implements IWebPageVi
         mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                Log.d("ADCustomWebViewActivity", "code:" + code + " message:" + message);
+                Log.d(TAG, "code:" + code + " message:" + message);
             }
 
             @Override
@@ -602,12 +601,12 @@ public class CustomWebViewActivity extends BaseWebActivity implements IWebPageVi
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
-                        Log.d("ADCustomWebViewActivity", "onRenderFail");
+                        Log.d(TAG, "onRenderFail");
                     }
 
                     @Override
                     public void onRenderSuccess(View view, float width, float height) {
-                        Log.d("ADCustomWebViewActivity", "onRenderSuccess");
+                        Log.d(TAG, "onRenderSuccess");
                         mTTInterstitialAd.showInteractionExpressAd(CustomWebViewActivity.this);
                     }
 

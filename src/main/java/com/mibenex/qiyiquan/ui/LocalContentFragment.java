@@ -46,7 +46,7 @@ public class LocalContentFragment extends Fragment {
     /**
      * Id of the last opened folder. It stays "0" until a folder is clicked.
      */
-    private String itemId = "0";  //文件夹ID
+    private String folderId = "0";  //文件夹ID
     private RecyclerView recyclerView;
     private LocalContentAdapter adapter;
     private EditText editText;
@@ -97,7 +97,7 @@ public class LocalContentFragment extends Fragment {
             public void run() {
                 if (statusView != null) {
                     // 5秒后仍在加载状态则显示空界面
-                    if (statusView.getViewStatus() == 1) {
+                    if (statusView.getViewStatus() == MultipleStatusView.STATUS_LOADING) {
                         statusView.showEmpty();
                     }
                 }
@@ -120,7 +120,7 @@ public class LocalContentFragment extends Fragment {
             public void afterTextChanged(Editable s) {
                 // getInt returns 0 when no type was given, so typing is ignored then. Otherwise
                 // the text is kept in editWord, and the search is rerun with the media type as the
-                // filter, for example 1000 becomes "1000".
+                // filter, for example 20 becomes "20".
                 if (mediaType == 0) {
                     return;
                 } else {
@@ -149,9 +149,9 @@ public class LocalContentFragment extends Fragment {
             public void onItemClick(int position, Object object) {
                 if (object instanceof Container) {
                     Container container = (Container) object;
-                    // Opening a folder searches by its id, and that id becomes the new itemId.
+                    // Opening a folder searches by its id, and that id becomes the new folderId.
                     searchLocalContent(container.getId());
-                    itemId = container.getId();
+                    folderId = container.getId();
                 } else if (object instanceof Item && checkIsConnected()) {
                     Item item = (Item) object;
                     // The item is passed through ClingManager rather than through the Intent, so

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -106,8 +107,8 @@ public class SettingAboutActivity extends AppCompatActivity implements UnifiedBa
         TextView text = findViewById(R.id.codec_name);
         // Stored values 0 to 3 map to the four names. Any other value leaves the layout's default
         // text.
-        int durType = SharePreferencesUtil.getIntSharePreferences(this, "play_codec", 0);
-        switch (durType) {
+        int playCodec = SharePreferencesUtil.getIntSharePreferences(this, "play_codec", 0);
+        switch (playCodec) {
             case 0:
                 text.setText("IJK解码");
                 break;
@@ -200,7 +201,7 @@ public class SettingAboutActivity extends AppCompatActivity implements UnifiedBa
         });
         bindDislike(ad, false);
         // 仅下载类广告需要监听下载状态
-        if (ad.getInteractionType() != 4) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
 
@@ -283,8 +284,8 @@ public class SettingAboutActivity extends AppCompatActivity implements UnifiedBa
     }
 
     private FrameLayout.LayoutParams getUnifiedBannerLayoutParams() {
-        // -2 is LayoutParams.WRAP_CONTENT. The width matches the width of the first banner.
-        return new FrameLayout.LayoutParams(TTAdUtils.getWidth(this), -2);
+        // The width matches the width of the first banner.
+        return new FrameLayout.LayoutParams(TTAdUtils.getWidth(this), FrameLayout.LayoutParams.WRAP_CONTENT);
     }
 
 

@@ -115,16 +115,16 @@ public class ClingDataUtils {
 
         // Order matters: searchEngineSelectIndex 0 picks the first engine added here. The query
         // goes in place of %s.
-        SearchEngineInfo s = new SearchEngineInfo();
-        s.setIconUrl("https://www.icons.example/touping/icon/shenhe/linlin.png");
-        s.setSearchUrl("http://www.video-search.example/index.php/vod/search.html?wd=%s");
-        s.setName("泡泡");
-        searchEngineInfos.add(s);
-        SearchEngineInfo ss = new SearchEngineInfo();
-        ss.setIconUrl("https://www.icons.example/touping/icon/shenhe/baidu.png");
-        ss.setSearchUrl("https://www.baidu.com/s?wd=%s");
-        ss.setName("百度");
-        searchEngineInfos.add(ss);
+        SearchEngineInfo paopaoEngine = new SearchEngineInfo();
+        paopaoEngine.setIconUrl("https://www.icons.example/touping/icon/shenhe/linlin.png");
+        paopaoEngine.setSearchUrl("http://www.video-search.example/index.php/vod/search.html?wd=%s");
+        paopaoEngine.setName("泡泡");
+        searchEngineInfos.add(paopaoEngine);
+        SearchEngineInfo baiduEngine = new SearchEngineInfo();
+        baiduEngine.setIconUrl("https://www.icons.example/touping/icon/shenhe/baidu.png");
+        baiduEngine.setSearchUrl("https://www.baidu.com/s?wd=%s");
+        baiduEngine.setName("百度");
+        searchEngineInfos.add(baiduEngine);
 
         injectUrlScript.add("DPlayer.min.js");
         injectUrlScript.add("ckplayer.js");

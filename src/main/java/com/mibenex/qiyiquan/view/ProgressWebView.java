@@ -116,7 +116,7 @@ public class ProgressWebView extends WebView {
             isloading = true;
             // A new page starts without a video, unless its own url is one.
             CustomWebViewActivity activity = getActivity();
-            pushVideoUrl = (activity != null && isWebUrl(url)) ? activity.isMP4VideoUrl(url) : "";
+            pushVideoUrl = (activity != null && isWebUrl(url)) ? activity.findVideoUrl(url) : "";
             updateToolbar();
         }
 
@@ -150,7 +150,7 @@ public class ProgressWebView extends WebView {
             }
             CustomWebViewActivity activity = getActivity();
             if (activity != null && isWebUrl(url)) {
-                final String videoUrl = activity.isMP4VideoUrl(url);
+                final String videoUrl = activity.findVideoUrl(url);
                 if (!TextUtils.isEmpty(videoUrl)) {
                     post(new Runnable() {
                         @Override

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * J4: the browser. Robolectric's WebView loads nothing, so the page's callbacks are driven
+ * The browser. Robolectric's WebView loads nothing, so the page's callbacks are driven
  * through the browser's own WebViewClient and WebChromeClient.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -107,10 +107,10 @@ public class BrowserTest {
     @Test
     public void videoUrlInPathOrQueryIsFoundAndEnablesCasting() {
         open("0", "");
-        assertEquals("http://v.example/a/b.MP4?t=1", activity.isMP4VideoUrl("http://v.example/a/b.MP4?t=1"));
+        assertEquals("http://v.example/a/b.MP4?t=1", activity.findVideoUrl("http://v.example/a/b.MP4?t=1"));
         assertEquals("http://cdn.example/v.m3u8",
-                activity.isMP4VideoUrl("http://v.example/play?id=3&url=http://cdn.example/v.m3u8"));
-        assertEquals("", activity.isMP4VideoUrl("http://v.example/page.html?id=3"));
+                activity.findVideoUrl("http://v.example/play?id=3&url=http://cdn.example/v.m3u8"));
+        assertEquals("", activity.findVideoUrl("http://v.example/page.html?id=3"));
 
         View cast = activity.findViewById(R.id.webview_bottom_pushtv);
         assertFalse(cast.isEnabled());

@@ -16,6 +16,7 @@ import androidx.annotation.MainThread;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
@@ -33,7 +34,7 @@ public class VideoAdActivity extends AppCompatActivity {
     // 开屏广告加载超时时间(毫秒)
     private static final int AD_TIME_OUT = 5000;
     private TTAdNative mTTAdNative;
-    private String text;
+    private String playUrl;
 
     /**
      * Caller supplies the URL to play once the ad finishes or fails; it is read back under the
@@ -55,7 +56,7 @@ public class VideoAdActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // May be null if the activity was started without the extra; it is passed as is to the
         // player.
-        text = getIntent().getStringExtra("play_url");
+        playUrl = getIntent().getStringExtra("play_url");
         TCAgent.onEvent(this,"videoad");
         showAd();
     }
@@ -66,7 +67,7 @@ public class VideoAdActivity extends AppCompatActivity {
 
     /**
      * Every outcome of the request (error, timeout, empty ad, skip, countdown end) ends in
-     * startActivity(), so this screen always leads on to playback.
+     * playVideoAndFinish(), so this screen always leads on to playback.
      */
     private void loadSplashAd() {
         mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
@@ -85,21 +86,21 @@ public class VideoAdActivity extends AppCompatActivity {
             @MainThread
             public void onError(int code, String message) {
                 TCAgent.onEvent(VideoAdActivity.this,"kaipingonError");
-                startActivity();
+                playVideoAndFinish();
             }
 
             @Override
             @MainThread
             public void onTimeout() {
                 TCAgent.onEvent(VideoAdActivity.this,"kaipingonTimeout");
-                startActivity();
+                playVideoAndFinish();
             }
 
             @MainThread
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
                 if (ad == null) {
-                    startActivity();
+                    playVideoAndFinish();
                     return;
                 }
                 TCAgent.onEvent(VideoAdActivity.this,"kaipingonSplashAdLoad");
@@ -114,7 +115,7 @@ public class VideoAdActivity extends AppCompatActivity {
                     mSplashContainer.addView(view);
 
                 } else {
-                    startActivity();
+                    playVideoAndFinish();
                 }
                 //设置SplashView的交互监听器
                 ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
@@ -133,18 +134,18 @@ public class VideoAdActivity extends AppCompatActivity {
                     public void onAdSkip() {
                         TCAgent.onEvent(VideoAdActivity.this,"kaipingonAdSkip");
 
-                        startActivity();
+                        playVideoAndFinish();
                     }
 
                     @Override
                     public void onAdTimeOver() {
                         TCAgent.onEvent(VideoAdActivity.this,"kaipingonAdTimeOver");
 
-                        startActivity();
+                        playVideoAndFinish();
                     }
                 });
-                // 4: 下载类广告
-                if (ad.getInteractionType() == 4) {
+                // 下载类广告
+                if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                     ad.setDownloadListener(new TTAppDownloadListener() {
                         // Download progress fires repeatedly, so this flag limits the
                         // "downloading" toast to the first progress callback of this ad.
@@ -198,12 +199,12 @@ public class VideoAdActivity extends AppCompatActivity {
     /**
      * 播放视频并关闭当前页面; without the X5 player the url goes to the system's video player.
      */
-    private void startActivity() {
+    private void playVideoAndFinish() {
         if (TbsVideo.canUseTbsPlayer(getApplicationContext())){
-            TbsVideo.openVideo(getApplicationContext(), text);
+            TbsVideo.openVideo(getApplicationContext(), playUrl);
         } else {
             try {
-                startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(text), "video/*"));
+                startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(playUrl), "video/*"));
             } catch (ActivityNotFoundException e) {
                 showToast("没有可以播放视频的应用");
             }
@@ -212,18 +213,18 @@ public class VideoAdActivity extends AppCompatActivity {
     }
 
     /**
-     * Returning true consumes key codes 4 (back) and 3, so those keys do not close the ad screen;
+     * Returning true consumes the back and home keys, so those keys do not close the ad screen;
      * all other keys get the default handling.
      */
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        switch (i) {
-            case 4:
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_BACK:
                 return true;
-            case 3:
+            case KeyEvent.KEYCODE_HOME:
                 return true;
             default:
-                return super.onKeyDown(i, keyEvent);
+                return super.onKeyDown(keyCode, event);
         }
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class HistoryViewAdapter extends BaseAdapter implements View.OnClickListener {
 
-    public List<HistoryItem> categories = new ArrayList<HistoryItem>();
+    public List<HistoryItem> historyItems = new ArrayList<HistoryItem>();
     private int mPageSize;
     private int mIndex;
     public boolean isHistory;
@@ -51,8 +51,8 @@ public class HistoryViewAdapter extends BaseAdapter implements View.OnClickListe
         }
     }
 
-    public HistoryViewAdapter(Context context, List<HistoryItem> cvl, int index) {
-        this.categories = cvl;
+    public HistoryViewAdapter(Context context, List<HistoryItem> historyItems, int index) {
+        this.historyItems = historyItems;
         this.mContext = context;
         this.mIndex = index;
         this.mPageSize = 1;
@@ -61,12 +61,12 @@ public class HistoryViewAdapter extends BaseAdapter implements View.OnClickListe
 
     @Override
     public int getCount() {
-        return categories.size();
+        return historyItems.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return categories.get(position);
+        return historyItems.get(position);
     }
 
     @Override
@@ -85,15 +85,15 @@ public class HistoryViewAdapter extends BaseAdapter implements View.OnClickListe
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        Uri targetUrl = Uri.parse(categories.get(position).getTargetUrl());
-        String ename = targetUrl.getHost();
-        String categoryName = ((HistoryItem) categories.get(position)).getName();
+        Uri targetUrl = Uri.parse(historyItems.get(position).getTargetUrl());
+        String host = targetUrl.getHost();
+        String itemName = historyItems.get(position).getName();
         // An empty or missing name falls back to the target URL so the row is never blank.
-        if (categoryName == null || categoryName.length() <= 0) {
-            categoryName = (String) ((HistoryItem) categories.get(position)).getTargetUrl().toString();
+        if (itemName == null || itemName.length() <= 0) {
+            itemName = historyItems.get(position).getTargetUrl();
         }
-        viewHolder.tvCategory.setText(categoryName);
-        String timeToShow = categories.get(position).getPushTime();
+        viewHolder.tvCategory.setText(itemName);
+        String timeToShow = historyItems.get(position).getPushTime();
         // Without a push time the time line is empty.
         if (timeToShow != null) {
             viewHolder.tvArtist.setText(String.format("浏览时间：%s", timeToShow ));
@@ -140,8 +140,8 @@ public class HistoryViewAdapter extends BaseAdapter implements View.OnClickListe
         if (mOnItemClick != null) {
             //注意这里使用getTag方法获取数据
             //该getTag()方法的方法会获取到上面的view.setTag()内容，然后强制转换，再获取position。然后把position作为参数设置到Onclick方法中。
-            ViewHolder _viewHolder = (ViewHolder)v.getTag();
-            int realposition = _viewHolder.position;
+            ViewHolder viewHolder = (ViewHolder)v.getTag();
+            int realposition = viewHolder.position;
             mOnItemClick.onItemClick(v,realposition);
         }
     }
@@ -149,7 +149,7 @@ public class HistoryViewAdapter extends BaseAdapter implements View.OnClickListe
     /**
      * Sets both the row and the delete callback; null turns both off.
      */
-    public void setOnDeviceListClick(OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.mOnItemClick = listener;
     }
 }

@@ -43,8 +43,7 @@ public class PushtvListAdapter extends RecyclerView.Adapter implements View.OnCl
 			// One adapter-wide listener serves all rows; the row's position travels in the view
 			// tag set during bind.
 			view.setOnClickListener(this);
-			ViewHolder viewHolder = new ViewHolder(view);
-			return viewHolder;
+			return new ViewHolder(view);
        
     }
 
@@ -62,12 +61,12 @@ public class PushtvListAdapter extends RecyclerView.Adapter implements View.OnCl
 			h.mImageView.setImageResource(R.mipmap.list_mobile_icon);
 			h.mStatusImageView.setVisibility(View.INVISIBLE);
         }  else {
-            Device container = device.getDevice();
-            if (container != null) {
+            Device remoteDevice = device.getDevice();
+            if (remoteDevice != null) {
             	// Every non-local device is assumed to carry a remote identity.
-            	RemoteDeviceIdentity aa= (RemoteDeviceIdentity)container.getIdentity();
-	            	String ip = aa.getDiscoveredOnLocalAddress().getHostName();
-	                h.mTextView.setText(container.getDetails().getFriendlyName());
+            	RemoteDeviceIdentity identity = (RemoteDeviceIdentity)remoteDevice.getIdentity();
+	            	String ip = identity.getDiscoveredOnLocalAddress().getHostName();
+	                h.mTextView.setText(remoteDevice.getDetails().getFriendlyName());
                 h.mIPTextView.setText(ip);
             }
 

@@ -98,7 +98,7 @@ public class VideoListViewAdapter extends BaseAdapter implements View.OnClickLis
     /**
      * Sets the cell tap callback; null turns it off.
      */
-    public void setOnDeviceListClick(OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.mOnItemClick = listener;
     }
 }

@@ -5,8 +5,8 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 
 import com.mibenex.qiyiquan.ui.searchevent.CategoriesLoadedEvent;
-import com.mibenex.qiyiquan.ui.searchevent.CategoryFeatureLoadedEvent;
 import com.mibenex.qiyiquan.ui.searchevent.LoadFailureEvent;
+import com.mibenex.qiyiquan.ui.searchevent.SearchSuggestLoadedEvent;
 import com.mibenex.qiyiquan.ui.searchevent.TodayFeatureLoadedEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,7 +56,7 @@ public class FeaturePresenterCompl implements FeatureContact.IFeaturePresenter {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSuggestLoaded(CategoryFeatureLoadedEvent event) {
+    public void onSuggestLoaded(SearchSuggestLoadedEvent event) {
         if (!isViewAlive()) {
             return;
         }

@@ -4,8 +4,8 @@ import com.mibenex.qiyiquan.model.Recomment;
 import com.mibenex.qiyiquan.model.SuggestAs;
 import com.mibenex.qiyiquan.ui.network.RetrofitFactory;
 import com.mibenex.qiyiquan.ui.searchevent.CategoriesLoadedEvent;
-import com.mibenex.qiyiquan.ui.searchevent.CategoryFeatureLoadedEvent;
 import com.mibenex.qiyiquan.ui.searchevent.LoadFailureEvent;
+import com.mibenex.qiyiquan.ui.searchevent.SearchSuggestLoadedEvent;
 import com.mibenex.qiyiquan.ui.service.EyepetizerService;
 import com.mibenex.qiyiquan.ui.service.SuggestService;
 
@@ -30,14 +30,14 @@ public class FeatureProvider implements IFeatureProvider {
 
     @Override
     public void getSearchSuggest(String key) {
-        // The suggestion result is posted as CategoryFeatureLoadedEvent, so subscribers must
+        // The suggestion result is posted as SearchSuggestLoadedEvent, so subscribers must
         // listen for that type.
         suggestService.getSearchSuggest(key).enqueue(new Callback<SuggestAs>() {
             @Override
             public void onResponse(Call<SuggestAs> call, Response<SuggestAs> response) {
                 // Retrofit calls onResponse for HTTP error statuses too; body() is then null, so
                 // the posted event may carry null.
-                EventBus.getDefault().post(new CategoryFeatureLoadedEvent(response.body()));
+                EventBus.getDefault().post(new SearchSuggestLoadedEvent(response.body()));
             }
 
             @Override

@@ -5,10 +5,10 @@ import com.mibenex.qiyiquan.model.SuggestAs;
 /**
  * Posted with search suggestions; item is null when the response had no body.
  */
-public class CategoryFeatureLoadedEvent {
+public class SearchSuggestLoadedEvent {
     public SuggestAs item;
 
-    public CategoryFeatureLoadedEvent(SuggestAs item) {
+    public SearchSuggestLoadedEvent(SuggestAs item) {
         this.item = item;
     }
 }

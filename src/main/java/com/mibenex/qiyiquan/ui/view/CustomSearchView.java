@@ -38,8 +38,8 @@ public class CustomSearchView extends SearchView {
 
         ImageView magImage = (ImageView) findViewById(R.id.search_mag_icon);
         // Zero-size params hide the magnifier icon while leaving it in the layout.
-        LinearLayout.LayoutParams searchEditFrameParams = new LinearLayout.LayoutParams(0, 0);
-        magImage.setLayoutParams(searchEditFrameParams);
+        LinearLayout.LayoutParams magIconParams = new LinearLayout.LayoutParams(0, 0);
+        magImage.setLayoutParams(magIconParams);
 
         ImageView closeIcon = findViewById(R.id.search_close_btn);
         closeIcon.setImageResource(R.mipmap.menu_close_white);

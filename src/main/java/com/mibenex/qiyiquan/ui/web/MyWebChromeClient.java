@@ -35,7 +35,7 @@ public class MyWebChromeClient extends WebChromeClient {
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
         if (mIWebPageView instanceof CustomWebViewActivity) {
-            ((CustomWebViewActivity) mIWebPageView).updateWebViewUrl(title);
+            ((CustomWebViewActivity) mIWebPageView).updateWebViewTitle(title);
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -74,13 +74,13 @@ public class MainDlanActivity extends AppCompatActivity {
     private LocalContentFragment musicFragment;
     private FeatureListFragment featureListFragment;
     private LinearLayout searchLayout;
-    String[] arr = {"网络", "图片", "视频", "音频"};
+    String[] tabTitles = {"网络", "图片", "视频", "音频"};
     /**
-     * Content id for each tab position, in the same order as arr and the fragment list: position 0
-     * is the network tab (0), then picture 30, video 20, music 10. The ids must match the ones
-     * passed to LocalContentFragment.newInstance.
+     * Content id for each tab position, in the same order as tabTitles and the fragment list:
+     * position 0 is the network tab (0), then picture 30, video 20, music 10. The ids must match
+     * the ones passed to LocalContentFragment.newInstance.
      */
-    int[] idarr = {0, 30, 20, 10};
+    int[] tabContentIds = {0, 30, 20, 10};
     private ViewPager viewPager;
     private TextView currDevice;
     private TextView getPermission;
@@ -119,10 +119,9 @@ public class MainDlanActivity extends AppCompatActivity {
         currDevice = findViewById(R.id.curr_device);
         // setStatusBarColor exists only from API 21. The light-status-bar flag gives dark icons on
         // the white bar, and LAYOUT_FULLSCREEN lets the layout draw under the status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = getWindow();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 设置状态栏的颜色
-            window.setStatusBarColor(0xFFFFFFFF);
+            getWindow().setStatusBarColor(Color.WHITE);
 
         }
         getWindow().getDecorView().setSystemUiVisibility(
@@ -270,13 +269,14 @@ public class MainDlanActivity extends AppCompatActivity {
         musicFragment.setDeviceListener(deviceListener);
         videoFragment.setDeviceListener(deviceListener);
         pictureFragment.setDeviceListener(deviceListener);
-        // The order here must follow arr and idarr, because the tab position indexes all three.
+        // The order here must follow tabTitles and tabContentIds, because the tab position indexes
+        // all three.
         ArrayList<Fragment> flist = new ArrayList<>();
         flist.add(featureListFragment);
         flist.add(pictureFragment);
         flist.add(videoFragment);
         flist.add(musicFragment);
-        ContentPageAdapter adapter = new ContentPageAdapter(getSupportFragmentManager(), flist, arr);
+        ContentPageAdapter adapter = new ContentPageAdapter(getSupportFragmentManager(), flist, tabTitles);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -284,7 +284,7 @@ public class MainDlanActivity extends AppCompatActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 // Maps the tab position to its content id and starts a new search, so the tab's
                 // list is refreshed on each switch.
-                currId = idarr[tab.getPosition()];
+                currId = tabContentIds[tab.getPosition()];
                 ClingManager.getInstance().searchLocalContent(currId + "");
             }
 
@@ -424,7 +424,7 @@ public class MainDlanActivity extends AppCompatActivity {
      * asked yet, and the getpermission view stays to ask again.
      */
     private void next() {
-        String[] permissions = Build.VERSION.SDK_INT >= 33
+        String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO}
                 : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
         isGranted = true;

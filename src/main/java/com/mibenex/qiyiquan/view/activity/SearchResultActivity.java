@@ -65,7 +65,7 @@ public class SearchResultActivity extends BaseWebActivity implements FeatureCont
     public List<SearchEngineInfo> mSearchEngineList;
     private List<Category> mItemsList = new ArrayList<>();
     public SearchItemAdapter mAdapter;
-    public SearchSuggestListAdapter mDevicesAdapter;
+    public SearchSuggestListAdapter mSuggestAdapter;
     public ArrayList<SuggestInfo> mSuggestList;
     private View mListView;
     private Button itemBtn;
@@ -101,8 +101,7 @@ public class SearchResultActivity extends BaseWebActivity implements FeatureCont
         intent.putExtra("navTitle", title);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
-        Activity activity = (Activity) context;
-        activity.overridePendingTransition(R.anim.push,R.anim.pop);
+        ((Activity) context).overridePendingTransition(R.anim.push,R.anim.pop);
     }
 
     @Override
@@ -206,11 +205,11 @@ public class SearchResultActivity extends BaseWebActivity implements FeatureCont
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);
         mSuggestList = new ArrayList<>();
-        mDevicesAdapter = new SearchSuggestListAdapter(this, mSuggestList);
-        mDevicesAdapter.setOnDeviceListClick(new SearchSuggestListAdapter.OnItemClickListener() {
+        mSuggestAdapter = new SearchSuggestListAdapter(this, mSuggestList);
+        mSuggestAdapter.setOnItemClickListener(new SearchSuggestListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The position indexes mSuggestList, the same list that backs mDevicesAdapter.
+                // The position indexes mSuggestList, the same list that backs mSuggestAdapter.
                 SuggestInfo suggestInfo = mSuggestList.get(position);
                 if(suggestInfo.getName().startsWith("http://") || suggestInfo.getName().startsWith("https://")){
                     CustomWebViewActivity.actionStart(SearchResultActivity.this,suggestInfo.getName(),"0","");
@@ -232,7 +231,7 @@ public class SearchResultActivity extends BaseWebActivity implements FeatureCont
             }
         });
         // Recommendations and history are the starting content. onQueryTextChange swaps between
-        // this adapter and mDevicesAdapter.
+        // this adapter and mSuggestAdapter.
         recyclerView.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
 
@@ -289,9 +288,9 @@ public class SearchResultActivity extends BaseWebActivity implements FeatureCont
                 if(text!=null && text.length()>0){
                     mFeaturePresenter.loadSearchSuggest(text);
                     itemBtn.setText(R.string.Search_title);
-                    recyclerView.setAdapter(mDevicesAdapter);
+                    recyclerView.setAdapter(mSuggestAdapter);
                     mAdapter.notifyDataSetChanged();
-                    mDevicesAdapter.notifyDataSetChanged();
+                    mSuggestAdapter.notifyDataSetChanged();
                     copyView.setVisibility(View.GONE);
                 }else{
                     // An empty query clears old suggestions and restores the recommendation list.
@@ -300,7 +299,7 @@ public class SearchResultActivity extends BaseWebActivity implements FeatureCont
                     copyView.setVisibility(View.GONE);
                     recyclerView.setAdapter(mAdapter);
                     mAdapter.notifyDataSetChanged();
-                    mDevicesAdapter.notifyDataSetChanged();
+                    mSuggestAdapter.notifyDataSetChanged();
                 }
                 return true;
             }
@@ -423,7 +422,7 @@ public class SearchResultActivity extends BaseWebActivity implements FeatureCont
         if(suggestAs.getCode().equalsIgnoreCase("A00000")){
             mSuggestList.clear();
             mSuggestList.addAll(suggestAs.getData());
-            mDevicesAdapter.notifyDataSetChanged();
+            mSuggestAdapter.notifyDataSetChanged();
         }
     }
 

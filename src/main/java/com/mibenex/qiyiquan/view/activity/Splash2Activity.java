@@ -70,7 +70,7 @@ public class Splash2Activity extends AppCompatActivity implements SplashADListen
 
     private void afterPact() {
         // Runtime permission checks exist only from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkAndRequestPermission();
         } else {
             // 如果是Android6.0以下的机器，默认在安装时获得了所有权限，可以直接调用SDK
@@ -90,7 +90,7 @@ public class Splash2Activity extends AppCompatActivity implements SplashADListen
         }
         // From API 33 the system refuses WRITE_EXTERNAL_STORAGE without a dialog, so it is asked
         // for only below that.
-        if (Build.VERSION.SDK_INT < 33 && !(checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && !(checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
             lackedPermission.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         // 权限都已经有了，那么直接调用SDK
@@ -168,10 +168,10 @@ public class Splash2Activity extends AppCompatActivity implements SplashADListen
      * 倒计时回调，返回广告还将被关闭的剩余时间。
      */
     @Override
-    public void onADTick(long l) {
-        // l is the remaining time in milliseconds, rounded to whole seconds. For example 2600
-        // shows "点击跳过 3" and 2400 shows "点击跳过 2".
-        skipView.setText(String.format(SKIP_TEXT, Math.round(l / 1000f)));
+    public void onADTick(long millisUntilFinished) {
+        // millisUntilFinished is the remaining time in milliseconds, rounded to whole seconds. For
+        // example 2600 shows "点击跳过 3" and 2400 shows "点击跳过 2".
+        skipView.setText(String.format(SKIP_TEXT, Math.round(millisUntilFinished / 1000f)));
     }
 
     @Override

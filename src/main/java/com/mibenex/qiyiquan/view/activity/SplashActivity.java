@@ -76,7 +76,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Every path out of here ends in startActivity(), whether the ad errors, times out, is null,
+     * Every path out of here ends in goToMainActivity(), whether the ad errors, times out, is null,
      * is skipped, or finishes playing.
      */
     private void loadSplashAd() {
@@ -85,7 +85,7 @@ public class SplashActivity extends AppCompatActivity {
         if(date < 20201212){
             new android.os.Handler().postDelayed(new Runnable() {
                 public void run() {
-                    startActivity();
+                    goToMainActivity();
                 }
             }, 2000);
             return;
@@ -103,19 +103,19 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onError(int code, String message) {
                 TCAgent.onEvent(SplashActivity.this, "kaipingonError");
-                startActivity();
+                goToMainActivity();
             }
 
             @Override
             public void onTimeout() {
                 TCAgent.onEvent(SplashActivity.this, "kaipingonTimeout");
-                startActivity();
+                goToMainActivity();
             }
 
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
                 if (ad == null) {
-                    startActivity();
+                    goToMainActivity();
                     return;
                 }
                 TCAgent.onEvent(SplashActivity.this, "kaipingonSplashAdLoad");
@@ -127,7 +127,7 @@ public class SplashActivity extends AppCompatActivity {
                     //把SplashView 添加到ViewGroup中
                     mSplashContainer.addView(view);
                 } else {
-                    startActivity();
+                    goToMainActivity();
                 }
 
                 //设置广告互动监听回调
@@ -145,13 +145,13 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void onAdSkip() {
                         TCAgent.onEvent(SplashActivity.this, "kaipingonAdSkip");
-                        startActivity();
+                        goToMainActivity();
                     }
 
                     @Override
                     public void onAdTimeOver() {
                         TCAgent.onEvent(SplashActivity.this, "kaipingonAdTimeOver");
-                        startActivity();
+                        goToMainActivity();
                     }
                 });
                 //判断是否为下载类型广告，设置下载监听
@@ -209,7 +209,7 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * Finishes the splash after launching MainActivity, so Back cannot return to it.
      */
-    private void startActivity() {
+    private void goToMainActivity() {
         Intent intent = new Intent(SplashActivity.this, MainDlanActivity.class);
         startActivity(intent);
         finish();

@@ -37,13 +37,13 @@ public class SearchDetailItemAdapter  extends RecyclerView.Adapter<SearchDetailI
             public void onClick(View v) {
                 // The position is read at click time, not captured at bind time, so it follows
                 // items that have moved since binding.
-                onCreateViewHolder(vh);
+                openItem(vh);
             }
         });
         return vh;
     }
 
-    public void onCreateViewHolder(StyleViewHolder vh) {
+    public void openItem(StyleViewHolder vh) {
         // No position while the row is being removed or rebound; a null entry opens nothing.
         if (vh.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         Category data = mItemsList.get(vh.getAdapterPosition());

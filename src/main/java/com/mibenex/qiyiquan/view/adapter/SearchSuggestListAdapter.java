@@ -29,7 +29,6 @@ public class SearchSuggestListAdapter extends RecyclerView.Adapter implements Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_list_item, parent, false);
         view.setOnClickListener(this);
         return new ViewHolder(view);
@@ -62,7 +61,7 @@ public class SearchSuggestListAdapter extends RecyclerView.Adapter implements Vi
     /**
      * Without a listener, clicks are ignored.
      */
-    public void setOnDeviceListClick(OnItemClickListener listener){
+    public void setOnItemClickListener(OnItemClickListener listener){
         mOnItemClick = listener;
     }
 

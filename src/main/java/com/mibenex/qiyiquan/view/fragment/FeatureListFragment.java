@@ -42,10 +42,10 @@ import java.util.List;
  * website pager, banner pager, history grid and video grid.
  */
 public class FeatureListFragment extends BaseFragment implements FeatureContact.IFeatureView, View.OnClickListener {
-    private CirclePageIndicator mIndicator2;
+    private CirclePageIndicator mBannerIndicator;
 
-    private InfiniteViewPager mViewPager;
-    private InfiniteViewPager mViewPager2;
+    private InfiniteViewPager mWebsitePager;
+    private InfiniteViewPager mBannerPager;
     private VideoListViewAdapter mAdapter;
     private HistoryViewAdapter mHistoryAdapter;
     private CategoriesAdapter mCategoriesAdapter;
@@ -84,7 +84,6 @@ public class FeatureListFragment extends BaseFragment implements FeatureContact.
 
     @Override
     public void initVariables() {
-        Bundle arguments = getArguments();
         // Built before initViews because initViews attaches it to rvVideoList. It holds the
         // mItemsList reference, so later appends show up after notifyDataSetChanged.
         mAdapter = new VideoListViewAdapter(getActivity(),mItemsList,0);
@@ -113,7 +112,7 @@ public class FeatureListFragment extends BaseFragment implements FeatureContact.
             historyEmpty.setVisibility(View.GONE);
             rvHistory.setVisibility(View.VISIBLE);
         }
-        mHistoryAdapter.categories = mHistoryList;
+        mHistoryAdapter.historyItems = mHistoryList;
         mHistoryAdapter.notifyDataSetChanged();
     }
 
@@ -121,9 +120,9 @@ public class FeatureListFragment extends BaseFragment implements FeatureContact.
     public void initViews(View rootView, Bundle savedInstanceState) {
         historyEmpty = (LinearLayout)rootView.findViewById(R.id.history_empty);
         loadingView = (RelativeLayout)rootView.findViewById(R.id.loading_view) ;
-        mIndicator2 = (CirclePageIndicator)rootView.findViewById(R.id.indicator_image);
-        mViewPager = (InfiniteViewPager)rootView.findViewById(R.id.view_pager);
-        mViewPager2 = (InfiniteViewPager)rootView.findViewById(R.id.view_pager_image);
+        mBannerIndicator = (CirclePageIndicator)rootView.findViewById(R.id.indicator_image);
+        mWebsitePager = (InfiniteViewPager)rootView.findViewById(R.id.view_pager);
+        mBannerPager = (InfiniteViewPager)rootView.findViewById(R.id.view_pager_image);
         pageImageLayout = (LinearLayout)rootView.findViewById(R.id.pageimage_layout);
         rvEmpty = (LinearLayout)rootView.findViewById(R.id.rv_empty);
         rvHistory = (GridView)rootView.findViewById(R.id.rv_history);
@@ -138,7 +137,7 @@ public class FeatureListFragment extends BaseFragment implements FeatureContact.
 
         rvVideoList.setAdapter(mAdapter);
         //点击事件的监听触发在这里面
-        mAdapter.setOnDeviceListClick(new VideoListViewAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new VideoListViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The position indexes mItemsList, which is the same list the adapter was given.
@@ -157,7 +156,7 @@ public class FeatureListFragment extends BaseFragment implements FeatureContact.
         rvHistory.setAdapter(mHistoryAdapter);
         mHistoryAdapter.notifyDataSetChanged();
         //点击事件的监听触发在这里面
-        mHistoryAdapter.setOnDeviceListClick(new HistoryViewAdapter.OnItemClickListener() {
+        mHistoryAdapter.setOnItemClickListener(new HistoryViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 HistoryItem model = mHistoryList.get(position);
@@ -214,11 +213,11 @@ public class FeatureListFragment extends BaseFragment implements FeatureContact.
         mPresenter.loadCategories();
         // The block-site list is a fixed JSON string here. Each entry has a target, a name and a
         // rules array, matching what Feature deserializes.
-        String d = "{\"blockSites\":[{\"target\":\"*\",\"name\":\"all\",\"rules\":[\"vip.yangniupiju.com\",\"jingteinv.com\",\"yubangsmart.com\",\"chuanzhensiliao.com\",\"beiweigroup.com\",\"xiaoyayou.com\",\"youyisheng.net\",\"bjaodidazhong.com\",\"yutianji-tech.com\",\"ynhygs.com\",\"hnyredu.com\",\"zgdykeji.com\",\"yuanxinghuwai.com\",\"zhongchaoyinshua.com\",\"quickapp.cn\",\"hlgangcai.cn\",\"ggiptv:\\/\\/startapp\",\"cpv\\/go.php\"]},{\"target\":\"m.88kan.com\",\"name\":\"88ys\",\"rules\":[\"toubu.js\",\"606.tt.js\",\"mtj.js\",\"taobao.com\",\".gif\"]},{\"target\":\"bde4.com\",\"name\":\"bde4\",\"rules\":[\"10.url.cn\",\".alpha\",\"haidaocn.com\",\":4443\",\":18443\",\".vip\",\".gif\"]},{\"target\":\"www.d7ys.com\",\"name\":\"mugua1\",\"rules\":[\"dp1.js\",\"dp12.js\",\"tj.js\",\"c.js\",\"t.cn\",\"dypan.net\",\"cpv.php\",\"126-1.html\",\"hldslgg.com\",\"abchinajn.com\",\"taobao.com\\/dlUt0vu\",\"XN38YFW8-\",\"js.abchinajn.com\",\"www.yhhls.com\"]},{\"target\":\"www.jiaomh.com\",\"name\":\"jiaomh\",\"rules\":[\"stat.htm?id=1278097003\",\"tv.php\",\"aiqu.com\",\"ad.suning.design\",\"fzdeng.com\",\"dggzcw.com\",\"wyxcb6.top\",\"jiaomh.com\\/xjj\",\"xunlei.js\",\"handanxinkai.com\",\".gif\"]},{\"target\":\"m.douyu.com\",\"name\":\"douyu\",\"rules\":[\"live.qq.com\\/api\\/douyu\",\"client\\/mobile\"]},{\"target\":\"m.so.com\",\"name\":\"soso\",\"rules\":[\"liquanzhuangshi.com\",\"sokashow.com\"]},{\"target\":\"m.baidu.com\",\"name\":\"baidu\",\"rules\":[\"boxer.baidu.com\"]},{\"target\":\"m.msong.net\",\"name\":\"paopao\",\"rules\":[\"bjhdrx.com\",\"taobao.com\",\"aliyoo999.com\",\"nlzq888.com\",\"hongxingjuhe.com\",\"hlgangcai.cn\",\"sdbdccq.com\",\"aaaa.js\",\".gif\",\"friend-sure.com\",\"m.ppys.com\\/common.js\"]},{\"target\":\"wobuka8.com\",\"name\":\"shenma\",\"rules\":[\"qianfuyin.com\",\"baidu.com\",\"51dmn.top\"]},{\"target\":\"wap.yy.com\",\"name\":\"yy\",\"rules\":[\"ulink.yy.com\"]},{\"target\":\"m.huya.com\",\"name\":\"huya\",\"rules\":[\"hd.huya.com\",\"baidu.com\",\"51dmn.top\"]},{\"target\":\"www.ncsmyy.com\",\"name\":\"ermao\",\"rules\":[\"\\/img\\/ibank\",\"Action=adgoto\",\"adm\\/player.js\",\"hengfu.js\",\"taobao.com\",\".gif\"]},{\"target\":\"www.aqpgyy.com\",\"name\":\"ermao\",\"rules\":[\"\\/img\\/ibank\",\"Action=adgoto\",\"adm\\/player.js\",\"hengfu.js\",\"www.dianle.pw\\/upload\",\"taobao.com\",\".gif\"]},{\"target\":\"www.zhenbuka.com\",\"name\":\"zhenbuka\",\"rules\":[\"dagonghuzhu.com\",\"1604651357635_x2itzbffick9.gif\",\"byteimg.com\"]},{\"target\":\"player.ggiptv.com\",\"name\":\"iptv\",\"rules\":[\"common.js\",\"googlesyndication.com\",\"down.php\",\"taobao.com\",\"bspapp.com\",\"googletagmanager\"]},{\"target\":\"m.iptv807.com\",\"name\":\"iptv\",\"rules\":[\"page.pe\",\"googlesyndication.com\",\"down.php\",\"taobao.com\",\"bspapp.com\",\"googletagmanager\"]},{\"target\":\"m.hao5.net\",\"name\":\"haotv\",\"rules\":[\"m.cnzhht.cn\",\"xry.js\"]}]}";
+        String blockSitesJson = "{\"blockSites\":[{\"target\":\"*\",\"name\":\"all\",\"rules\":[\"vip.yangniupiju.com\",\"jingteinv.com\",\"yubangsmart.com\",\"chuanzhensiliao.com\",\"beiweigroup.com\",\"xiaoyayou.com\",\"youyisheng.net\",\"bjaodidazhong.com\",\"yutianji-tech.com\",\"ynhygs.com\",\"hnyredu.com\",\"zgdykeji.com\",\"yuanxinghuwai.com\",\"zhongchaoyinshua.com\",\"quickapp.cn\",\"hlgangcai.cn\",\"ggiptv:\\/\\/startapp\",\"cpv\\/go.php\"]},{\"target\":\"m.88kan.com\",\"name\":\"88ys\",\"rules\":[\"toubu.js\",\"606.tt.js\",\"mtj.js\",\"taobao.com\",\".gif\"]},{\"target\":\"bde4.com\",\"name\":\"bde4\",\"rules\":[\"10.url.cn\",\".alpha\",\"haidaocn.com\",\":4443\",\":18443\",\".vip\",\".gif\"]},{\"target\":\"www.d7ys.com\",\"name\":\"mugua1\",\"rules\":[\"dp1.js\",\"dp12.js\",\"tj.js\",\"c.js\",\"t.cn\",\"dypan.net\",\"cpv.php\",\"126-1.html\",\"hldslgg.com\",\"abchinajn.com\",\"taobao.com\\/dlUt0vu\",\"XN38YFW8-\",\"js.abchinajn.com\",\"www.yhhls.com\"]},{\"target\":\"www.jiaomh.com\",\"name\":\"jiaomh\",\"rules\":[\"stat.htm?id=1278097003\",\"tv.php\",\"aiqu.com\",\"ad.suning.design\",\"fzdeng.com\",\"dggzcw.com\",\"wyxcb6.top\",\"jiaomh.com\\/xjj\",\"xunlei.js\",\"handanxinkai.com\",\".gif\"]},{\"target\":\"m.douyu.com\",\"name\":\"douyu\",\"rules\":[\"live.qq.com\\/api\\/douyu\",\"client\\/mobile\"]},{\"target\":\"m.so.com\",\"name\":\"soso\",\"rules\":[\"liquanzhuangshi.com\",\"sokashow.com\"]},{\"target\":\"m.baidu.com\",\"name\":\"baidu\",\"rules\":[\"boxer.baidu.com\"]},{\"target\":\"m.msong.net\",\"name\":\"paopao\",\"rules\":[\"bjhdrx.com\",\"taobao.com\",\"aliyoo999.com\",\"nlzq888.com\",\"hongxingjuhe.com\",\"hlgangcai.cn\",\"sdbdccq.com\",\"aaaa.js\",\".gif\",\"friend-sure.com\",\"m.ppys.com\\/common.js\"]},{\"target\":\"wobuka8.com\",\"name\":\"shenma\",\"rules\":[\"qianfuyin.com\",\"baidu.com\",\"51dmn.top\"]},{\"target\":\"wap.yy.com\",\"name\":\"yy\",\"rules\":[\"ulink.yy.com\"]},{\"target\":\"m.huya.com\",\"name\":\"huya\",\"rules\":[\"hd.huya.com\",\"baidu.com\",\"51dmn.top\"]},{\"target\":\"www.ncsmyy.com\",\"name\":\"ermao\",\"rules\":[\"\\/img\\/ibank\",\"Action=adgoto\",\"adm\\/player.js\",\"hengfu.js\",\"taobao.com\",\".gif\"]},{\"target\":\"www.aqpgyy.com\",\"name\":\"ermao\",\"rules\":[\"\\/img\\/ibank\",\"Action=adgoto\",\"adm\\/player.js\",\"hengfu.js\",\"www.dianle.pw\\/upload\",\"taobao.com\",\".gif\"]},{\"target\":\"www.zhenbuka.com\",\"name\":\"zhenbuka\",\"rules\":[\"dagonghuzhu.com\",\"1604651357635_x2itzbffick9.gif\",\"byteimg.com\"]},{\"target\":\"player.ggiptv.com\",\"name\":\"iptv\",\"rules\":[\"common.js\",\"googlesyndication.com\",\"down.php\",\"taobao.com\",\"bspapp.com\",\"googletagmanager\"]},{\"target\":\"m.iptv807.com\",\"name\":\"iptv\",\"rules\":[\"page.pe\",\"googlesyndication.com\",\"down.php\",\"taobao.com\",\"bspapp.com\",\"googletagmanager\"]},{\"target\":\"m.hao5.net\",\"name\":\"haotv\",\"rules\":[\"m.cnzhht.cn\",\"xry.js\"]}]}";
 
         // Gson throws an unchecked JsonSyntaxException on malformed JSON, and nothing here catches
         // it.
-        showTodayFeature(new Gson().fromJson(d, Feature.class));
+        showTodayFeature(new Gson().fromJson(blockSitesJson, Feature.class));
 
     }
 
@@ -254,7 +253,7 @@ public class FeatureListFragment extends BaseFragment implements FeatureContact.
         sheheScrollview.setVisibility(View.VISIBLE);
         List<Category> websites = product.getwebsite();
         mCategoriesAdapter = new CategoriesAdapter(getActivity(), websites);
-        mViewPager.setAdapter(mCategoriesAdapter);
+        mWebsitePager.setAdapter(mCategoriesAdapter);
         ClingDataUtils.getInstance().saveWebsites(websites);
 
         ClingDataUtils.getInstance().searchRecommends = product.getSearchRecommend();
@@ -271,12 +270,12 @@ public class FeatureListFragment extends BaseFragment implements FeatureContact.
         List<TopStory> topstorys = product.getBanner();
         ClingDataUtils.getInstance().saveTopstorys(topstorys);
 
-        TopStoriesAdapter statusAdapter = new TopStoriesAdapter(getActivity(),topstorys);
-        mViewPager2.setAdapter(statusAdapter);
-        mViewPager2.setAutoScrollTime(3000);
-        mViewPager2.startAutoScroll();
+        TopStoriesAdapter topStoriesAdapter = new TopStoriesAdapter(getActivity(),topstorys);
+        mBannerPager.setAdapter(topStoriesAdapter);
+        mBannerPager.setAutoScrollTime(3000);
+        mBannerPager.startAutoScroll();
         //绑定
-        mIndicator2.setViewPager(mViewPager2);
+        mBannerIndicator.setViewPager(mBannerPager);
 
         videoCategoryName.setText(product.getRecommendTitle());
         mItemsList.clear();
@@ -284,9 +283,9 @@ public class FeatureListFragment extends BaseFragment implements FeatureContact.
         mAdapter.categories = mItemsList;
         mAdapter.notifyDataSetChanged();
 
-        String excesscript = product.getExecScript();
-        if (excesscript != null) {
-            ClingDataUtils.getInstance().oldInjectScript = excesscript;
+        String execScript = product.getExecScript();
+        if (execScript != null) {
+            ClingDataUtils.getInstance().oldInjectScript = execScript;
         }
 
         String showDownload = product.getShowDownload();
@@ -315,8 +314,7 @@ public class FeatureListFragment extends BaseFragment implements FeatureContact.
             websiteLayout.setVisibility(View.VISIBLE);
         }
 
-        String showstyle = product.getShowstyle();
-        ClingDataUtils.getInstance().showStyle = showstyle;
+        ClingDataUtils.getInstance().showStyle = product.getShowstyle();
         // Always shows the shehe layout and hides the video layout, whatever showstyle holds.
         shehe.setVisibility(View.VISIBLE);
         videoLayout.setVisibility(View.GONE);
@@ -341,16 +339,16 @@ public class FeatureListFragment extends BaseFragment implements FeatureContact.
         sheheScrollview.setVisibility(View.VISIBLE);
         List<Category> websites = ClingDataUtils.getInstance().websites;
         mCategoriesAdapter = new CategoriesAdapter(getActivity(), websites);
-        mViewPager.setAdapter(mCategoriesAdapter);
+        mWebsitePager.setAdapter(mCategoriesAdapter);
 
         List<TopStory> topstorys = ClingDataUtils.getInstance().topstorys;
 
-        TopStoriesAdapter statusAdapter = new TopStoriesAdapter(getActivity(),topstorys);
-        mViewPager2.setAdapter(statusAdapter);
-        mViewPager2.setAutoScrollTime(3000);
-        mViewPager2.startAutoScroll();
+        TopStoriesAdapter topStoriesAdapter = new TopStoriesAdapter(getActivity(),topstorys);
+        mBannerPager.setAdapter(topStoriesAdapter);
+        mBannerPager.setAutoScrollTime(3000);
+        mBannerPager.startAutoScroll();
         //绑定
-        mIndicator2.setViewPager(mViewPager2);
+        mBannerIndicator.setViewPager(mBannerPager);
 
         if (websites.size() == 0) {
             websiteLayout.setVisibility(View.GONE);

@@ -7,11 +7,11 @@ import com.mibenex.qiyiquan.view.swiperefresh.SwipeRefreshLayout;
  * child scroll-up check.
  */
 public interface RefreshLayoutCallback {
-    void setRefreshLayoutEnabled(boolean b);
+    void setRefreshLayoutEnabled(boolean enabled);
 
     boolean isRefreshLayoutEnabled();
 
-    void setRefreshLayoutRefreshing(boolean b);
+    void setRefreshLayoutRefreshing(boolean refreshing);
 
     boolean isRefreshLayoutRefreshing();
 

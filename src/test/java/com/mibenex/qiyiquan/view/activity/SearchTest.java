@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: the search screen with suggestions served on 127.0.0.1:18081. */
+/** The search screen with suggestions served on 127.0.0.1:18081. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private static final String ENGINE0 = "http://www.video-search.example/index.php/vod/search.html?wd=%s";
@@ -114,7 +114,7 @@ public class SearchTest {
         waitFor(() -> activity.mSuggestList.size() == 2);
         assertEquals("猫", server.takeRequest().getRequestUrl().queryParameter("key"));
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        assertSame(activity.mDevicesAdapter, list.getAdapter());
+        assertSame(activity.mSuggestAdapter, list.getAdapter());
 
         layout(activity.getWindow().getDecorView());
         list.getChildAt(0).performClick();
