@@ -30,8 +30,7 @@ public class FeatureProvider implements IFeatureProvider {
 
     @Override
     public void getSearchSuggest(String key) {
-        // The suggestion result is posted as SearchSuggestLoadedEvent, so subscribers must
-        // listen for that type.
+        // The suggestion result is posted as a SearchSuggestLoadedEvent.
         suggestService.getSearchSuggest(key).enqueue(new Callback<SuggestAs>() {
             @Override
             public void onResponse(Call<SuggestAs> call, Response<SuggestAs> response) {
